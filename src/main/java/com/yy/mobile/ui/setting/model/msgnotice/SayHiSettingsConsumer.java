@@ -1,0 +1,26 @@
+package com.yy.mobile.ui.setting.model.msgnotice;
+
+import com.yymobile.core.im.event.UserMsgSettingsEvent;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Forwards setting-query results to the model's request handler. Null events are dropped before
+ * reaching the model.
+ */
+final class SayHiSettingsConsumer implements Consumer<UserMsgSettingsEvent> {
+
+    final SayHiNoticeModel model;
+
+    SayHiSettingsConsumer(SayHiNoticeModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public final void accept(@NonNull UserMsgSettingsEvent event) throws Exception {
+        if (event != null) {
+            model.handleRequestSettingResult(event.getTaskId(), event.getUid(), event.getResCode(), event.getMsgSettings());
+        }
+    }
+}

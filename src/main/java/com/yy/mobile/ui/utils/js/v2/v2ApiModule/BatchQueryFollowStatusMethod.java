@@ -1,0 +1,131 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
+
+import android.content.Context;
+
+import com.yy.android.sniper.api.event.EventCompat;
+import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.config.AppConfig;
+import com.yy.mobile.util.javascript.ResultData;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser2;
+import com.yy.mobile.util.log.LogUtil;
+import com.yy.mobile.util.NetworkUtils;
+import com.yymobile.core.CoreManager;
+import com.yymobile.core.subscribe.SubscribeCore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * JS method "batchQueryFollowStatus" asks for the follow state of several user IDs. The answer
+ * comes through EventObject2 or through a 5-second timeout.
+ */
+final class BatchQueryFollowStatusMethod implements IApiModule.IApiMethod {
+    final DataModule dataModule;
+
+    BatchQueryFollowStatusMethod(DataModule dataModule) {
+        this.dataModule = dataModule;
+    }
+
+    @Override
+    public final String methodName() {
+        return "batchQueryFollowStatus";
+    }
+
+    @Override
+    public final String invoke(String params, final IApiModule.IJSCallback callback, Context context) {
+        LogUtil.info("batchQueryFollowStatus", "param:" + params, new Object[0]);
+        try {
+            JSONObject fromJson = new JSONObject(params);
+            // userIDs must be a JSON array. A missing key or a non-array value gives code -1.
+            JSONArray anchorIDArray = fromJson.optJSONArray("userIDs");
+            if (anchorIDArray == null) {
+                ResultData data = new ResultData();
+                data.code = -1;
+                data.msg = "userIDs is null";
+                // success and error callback
+                if (callback != null) {
+                    callback.invokeCallback("'" + JsonParser2.toJson(data) + "'");
+                }
+                return JsonParser2.toJson(data);
+            }
+            List<Long> anchorIDs = new ArrayList<>();
+            // optLong turns non-numeric entries into 0, so the list keeps the array's length, e.g.
+            // [12, "x"] becomes [12, 0].
+            for (int length = 0; length < anchorIDArray.length(); length++) {
+                anchorIDs.add(anchorIDArray.optLong(length));
+            }
+
+            // Network and login are checked after parsing, so a bad userIDs is reported first.
+            // Each failure goes to both the callback and the return value.
+            if (!NetworkUtils.isNetworkAvailable(AppConfig.getInstance().getAppContext())) {
+                ResultData data = new ResultData();
+                data.code = -1;
+                data.msg = "batchQueryFollowStatus failure network is unavailable";
+                String resultstr = JsonParser2.toJson(data);
+                // success and error callback
+                if (callback != null) {
+                    callback.invokeCallback("'" + resultstr + "'");
+                }
+                return resultstr;
+            }
+
+            if (!LoginUtil.isLogined()) {
+                ResultData data = new ResultData();
+                data.code = -1;
+                data.msg = "batchQueryFollowStatus failure user not login";
+                String resultstr = JsonParser2.toJson(data);
+                // success and error callback
+                if (callback != null) {
+                    callback.invokeCallback("'" + resultstr + "'");
+                }
+                return resultstr;
+            }
+
+            // 加监听
+            EventCompat object2 = dataModule.new EventObject2(callback);
+            CoreManager.unregister(object2);
+            CoreManager.register(object2);
+
+
+            // 查询超时没有回调的清场
+            if (dataModule.timeoutTask != null) {
+                dataModule.mainHandler.removeCallbacks(dataModule.timeoutTask);
+            }
+
+            // query book anchor
+            ((SubscribeCore) CoreManager.getService(SubscribeCore.class)).queryBookAnchorBatch(LoginUtil.getUid(), anchorIDs);
+            // On timeout the listener is unregistered and the callback gets code -1.
+            dataModule.timeoutTask = new Runnable() {
+                @Override
+                public final void run() {
+                    CoreManager.unregister(object2);
+                    ResultData data = new ResultData();
+                    data.code = -1;
+                    data.msg = "batchQueryFollowStatus failure,time out ";
+                    String resultstr = JsonParser2.toJson(data);
+                    // success and error callback
+                    if (callback != null) {
+                        callback.invokeCallback("'" + resultstr + "'");
+                    }
+                }
+            };
+            dataModule.mainHandler.postDelayed(dataModule.timeoutTask, 5000);
+        } catch (Throwable e) {
+            ResultData data = new ResultData();
+            data.code = -1;
+            data.msg = e.getMessage();
+            String resultstr = JsonParser2.toJson(data);
+            // success and error callback
+            if (callback != null) {
+                callback.invokeCallback("'" + resultstr + "'");
+            }
+
+        }
+        return "";
+    }
+
+}

@@ -1,0 +1,132 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
+
+import android.content.Context;
+
+import com.yy.mobile.config.ConfigManager;
+import com.yy.mobile.util.javascript.ResultData;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonUtil;
+import com.yy.mobile.util.log.Logger;
+import com.yy.mobile.util.NetworkUtil;
+import com.yymobile.core.CoreLookup;
+import com.yymobile.core.CoreManager;
+import com.yymobile.core.subscribe.FollowResult;
+import com.yymobile.core.subscribe.SubscribeListener;
+import com.yymobile.core.subscribe.SubscribeCore;
+import com.yymobile.core.subscribe.SubscribeManager;
+import com.yymobile.core.subscribe.SubscribeItem;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+final class DataModule$23 implements IApiModule.IApiMethod {
+    final DataModule dataModule;
+    @Override
+    public final String methodName() {
+        return "followAnchor";
+    }
+
+    DataModule$23(DataModule this$0) {
+        this. dataModule = this$0;
+    }
+
+    /**
+     * JS method "followAnchor" asks SubscribeCore to follow one anchor and answers through
+     * apiCallback, with a 5000 ms timeout.
+     */
+    @Override
+    public final String invoke(String str, IApiModule.ApiCallback apiCallback, Context context) {
+        Logger.info("zy", "call method setFollowAnchor", new Object[0]);
+        ResultData resultData = new ResultData();
+        try {
+            long optLong = new JSONObject(str).optLong("anchorID");
+            // optLong yields 0 when anchorID is absent or not numeric, so 0 is treated as missing.
+            if (optLong == 0) {
+                resultData.code = -1;
+                resultData.msg = "anchorID is null";
+                if (apiCallback != null) {
+                    apiCallback.callJs("'" + JsonUtil.toJson(resultData) + "'");
+                }
+                return JsonUtil.toJson(resultData);
+            }
+            FollowResult result = new FollowResult();
+            // When offline the callback gets result 0, but the return value is an empty string.
+            if (!NetworkUtil.isNetworkAvailable(ConfigManager.getInstance().getContext())) {
+                result.result = 0;
+                result.error = "follow failure network is unavailable";
+                String toJson = JsonUtil.toJson(result);
+                if (apiCallback != null) {
+                    apiCallback.callJs("'" + toJson + "'");
+                }
+                return "";
+            }
+            //扩展默认的订阅监听
+            SubscribeListener listener = new SubscribeListener() {
+                public final void onSubscribeResult(long j, boolean z, String str) {
+                    CoreManager.toggleListener(this);
+                    // Any subscribe result cancels the pending timeout, even one for a different
+                    // anchor.
+                    if (dataModule.followTimeoutRunnable != null) {
+                        dataModule.mHandler.removeCallbacks(dataModule.followTimeoutRunnable);
+                    }
+                    // Results for other anchor IDs are ignored, so the callback fires only for the
+                    // requested anchor.
+                    if (optLong == j) {
+                        if (z) {
+                            result.result = 1;
+                            result.error = "";
+                        } else {
+                            result.result = 0;
+                            result.error = "follow failure";
+                        }
+                        String toJson = JsonUtil.toJson(result);
+                        Logger.info("zy","followResult==" + toJson,new Object[0]);
+                        if (apiCallback != null) {
+                            apiCallback.callJs("'" + toJson + "'");
+                        }
+                    }
+                }
+
+                public final void onGetSubscribeList(long j, List<SubscribeItem> list, boolean z) {
+                }
+
+                public final void onUnSubscribeResult(long j, boolean z) {
+                }
+
+                public final void onQuerySubscribeNumResult(long j, long j2) {
+                }
+            };
+            SubscribeManager.updateListener(listener);
+            SubscribeManager.registerListener(listener);
+            // Drops the timeout of an earlier call so only the latest request can report a time
+            // out.
+            if (this. dataModule.followTimeoutRunnable != null) {
+                this. dataModule.mHandler.removeCallbacks( dataModule.followTimeoutRunnable);
+            }
+            //订阅请求
+            ((SubscribeCore) CoreLookup.getCore(SubscribeCore.class)).followUser(optLong);
+            final SubscribeListener subscribeListener = listener;
+            // Runs after 5000 ms unless a subscribe result removed it first, then reports result 0
+            // with a time-out message.
+            this. dataModule.followTimeoutRunnable = new Runnable() {
+                public final void run() {
+                    SubscribeManager.updateListener(subscribeListener);
+                    result.result = 0;
+                    result.error = "follow failure,time out ";
+                    String toJson = JsonUtil.toJson(result);
+                    if (apiCallback != null) {
+                        apiCallback.callJs("'" + toJson + "'");
+                    }
+                }
+            };
+            this. dataModule.mHandler.postDelayed(this. dataModule.followTimeoutRunnable, 5000);
+        } catch (Throwable th) {
+            resultData.code = -1;
+            resultData.msg = th.getMessage();
+        }
+        // On the normal path this is the default ResultData; the follow outcome reaches JS later
+        // through the callback.
+        return JsonUtil.toJson(resultData);
+    }
+}

@@ -1,0 +1,49 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule
+
+import com.duowan.mobile.jsannotation.JsMethod
+import com.duowan.mobile.jsannotation.Param
+import com.duowan.mobile.jsannotation.ParamType
+import com.unionyy.mobile.spdt.ServiceLocator
+import com.yy.mobile.baseapi.common.RevenueInfo
+import com.yy.mobile.bizmodel.accesstoken.AccessToken
+import com.yy.mobile.bizmodel.login.LoginUtil
+import com.yy.mobile.util.javascript.apiModule.IApiModule
+import com.yy.mobile.util.json.JsonParser
+import com.yy.mobile.util.log.YLog
+
+class PlatformWebApi {
+    companion object {
+        const val TAG = "PlatformWebInterface"
+    }
+
+    @JsMethod(jsModule = "ui", jsMethodName = "channeltype")
+    fun getChannelType(@Param(paramType = ParamType.JS_CALLBACK) callback: IApiModule.JsCallback?): String {
+        YLog.info(TAG, "--channeltype--")
+        val revenueInfo = ServiceLocator.get(RevenueInfo::class.java)
+        val channelType: String = "'" + JsonParser.toJson(revenueInfo.srcType) + "'"
+        callback?.invokeCallback(channelType)
+        return channelType
+    }
+
+    @JsMethod(jsModule = "ui", jsMethodName = "channelid")
+    fun getChannelId(@Param(paramType = ParamType.JS_CALLBACK) callback: IApiModule.JsCallback?): String {
+        val channelIdResult: String = LoginUtil.getUnionOpenId() ?: ""
+        YLog.info(TAG, String.format("channelid = %s", channelIdResult))
+        val reult = "'" + JsonParser.toJson(channelIdResult) + "'"
+        callback?.invokeCallback(reult)
+        return reult
+    }
+
+    @JsMethod(jsModule = "ui", jsMethodName = "channeltoken")
+    fun getChannelToken(@Param(paramType = ParamType.JS_CALLBACK) callback: IApiModule.JsCallback?): String {
+        LoginUtil.getUnionToken()
+                .subscribe({ token: AccessToken ->
+                    YLog.info(TAG, "channeltoken received")
+                    val result = "'" + JsonParser.toJson(token.getToken()) + "'"
+                    callback?.invokeCallback(result)
+                }) {
+                    callback?.invokeCallback(JsonParser.toJson("''"))
+                }
+        return JsonParser.toJson("''")
+    }
+}

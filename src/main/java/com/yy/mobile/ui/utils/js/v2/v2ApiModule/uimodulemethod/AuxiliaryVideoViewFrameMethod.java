@@ -1,0 +1,53 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewCore;
+import com.yy.mobile.ui.meidabasicvideoview.VideoViewSite;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser2;
+import com.yy.mobile.util.log.LogUtil;
+import com.yymobile.core.CoreManagerBase;
+
+import org.json.JSONObject;
+
+public class AuxiliaryVideoViewFrameMethod {
+    private static final String AUXILIARY_FRAME_TAG = "GetAuxiliaryVideoViewFrame";
+
+    @JsMethod(module = "ui", name = "getAuxiliaryVideoViewFrame")
+    public String getAuxiliaryVideoViewFrame(@Param(type = ParamType.CONTEXT) Context context,
+                                             @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback cb) {
+        JSONObject json = new JSONObject();
+
+        MediaVideoViewCore videoCore = (MediaVideoViewCore) CoreManagerBase.getCore(MediaVideoViewCore.class);
+        if (videoCore == null) {
+            return "";
+        }
+        VideoViewSite videoViewSite = videoCore.getVideoViewSite();
+        if (videoViewSite == null) {
+            return "";
+        }
+
+        try {
+            Activity theContext = context instanceof Activity ? (Activity)context : null;
+            json.put("x", videoViewSite.getX());
+            json.put("y", videoViewSite.getY());
+            json.put("w", videoViewSite.getWidth());
+            json.put("h", videoViewSite.getHeight());
+            if (theContext != null) {
+                float scale = theContext == null ? 1.0f : theContext.getResources().getDisplayMetrics() .density;
+                json.put("scale", scale);
+            }
+            if (cb != null) {
+                cb.callback(JSONObject.quote(json.toString()));
+            }
+        } catch (Throwable throwable) {
+            LogUtil.logException(AUXILIARY_FRAME_TAG, throwable);
+        }
+        return JsonParser2.toJson(json.toString());
+    }
+}

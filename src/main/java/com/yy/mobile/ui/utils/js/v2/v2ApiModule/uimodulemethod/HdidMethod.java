@@ -1,0 +1,29 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser2;
+import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.statistic.StatisticCore;
+
+public class HdidMethod {
+    public HdidMethod() {
+    }
+
+    @JsMethod(moduleName = "ui", methodName = "hdid")
+    public String getHdid(
+            @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback
+    ) {
+        StatisticCore mHdidReponse = CoreManagerBase.getCore(StatisticCore.class);
+        String data = mHdidReponse.getHdid();
+        if (callback != null) {
+            callback.invoke("'" + JsonParser2.toJson(data) + "'");
+            return JsonParser2.toJson(data);
+        }
+
+        return JsonParser2.toJson(data);
+    }
+
+}

@@ -1,0 +1,147 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.yy.mobile.ui.common.IJsSupportWebApi;
+import com.yy.mobile.ui.dialog.IDialogLinkCore;
+import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
+import com.yy.mobile.ui.webactivity.webviewbussiness.UIDelegateEx;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.log.LogUtil;
+import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
+import com.yy.mobile.util.valid.ValidUtil;
+import com.yymobile.core.CoreManagerBase;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class JsMethodUtil {
+    private static final String TAG = "JsMethodUtil";
+
+    public static void callbackWithList(List<String> d, IApiModule.JsCallback callback) {
+        if (callback != null) {
+            JSONObject jo = new JSONObject();
+            try {
+                jo.put("code", ValidUtil.isEmpty(d) ? -1 : 1);
+                if (d == null) {
+                    jo.put("data", new JSONArray());
+                } else {
+                    jo.put("data", new JSONArray(d));
+                }
+
+                jo.put("message", "");
+                callback.invoke("'" + jo.toString() + "'");
+                if (LogUtil.isDebugEnabled()) {
+                    LogUtil.debug(TAG, "return data:" + jo.toString(), new Object[0]);
+                }
+            } catch (Exception e) {
+                LogUtil.logThrowable(TAG, e);
+            }
+        }
+
+
+    }
+
+    protected static void executeTask(Runnable runnable) {
+        if (runnable != null) {
+            YYTaskExecutor.execute(runnable, 0L);
+        }
+    }
+
+    protected static boolean hasWebApi(UiJsParam jsParam) {
+        if (jsParam != null && jsParam.getJsWebApiRef() != null && jsParam.getJsWebApiRef().get() != null && jsParam.getJsWebApiRef().get() instanceof IJsSupportWebApi) {
+            return true;
+        }
+        return false;
+    }
+
+    protected static IJsSupportWebApi getWebApi(UiJsParam jsParam) {
+        if (hasWebApi(jsParam)) {
+            return (IJsSupportWebApi) jsParam.getJsWebApiRef().get();
+        }
+        return new IJsSupportWebApi() {
+            @Override
+            public final void hideBackBtn() {
+
+            }
+
+            @Override
+            public final void showBackBtn() {
+
+            }
+
+            @Override
+            public final void setNavigationBar(String param, IApiModule.JsCallback callback) {
+
+            }
+
+            @Override
+            public final void setNavigationRightButton(String param, IApiModule.JsCallback callback) {
+
+            }
+
+            @Override
+            public final void showNobleRightButtonMore() {
+
+            }
+
+            @Override
+            public final void hideNobleRightButtonMore() {
+
+            }
+
+            @Override
+            public final void setNavigationBarTitle(String param) {
+
+            }
+
+            @Override
+            public final void setTitleWithBackground(String param, IApiModule.JsCallback callback) {
+
+            }
+
+            @Override
+            public final void onShortCutPayDialog(String param, IApiModule.JsCallback callback) {
+
+            }
+
+            @Override
+            public final void setNavigationBarAppearance(String param, IApiModule.JsCallback callback) {
+
+            }
+        };
+    }
+
+
+    protected static void finishJsActivity(UiJsParam jsParam) {
+        Activity activity = null;
+        if (jsParam != null && jsParam.getJsDelegate() != null && jsParam.getJsDelegate() instanceof UIDelegateEx) {
+            ((UIDelegateEx) jsParam.getJsDelegate()).finishActivity();
+        } else {
+            if (jsParam != null && jsParam.getContextHolder() != null ) {
+                activity = (Activity) jsParam.getContextHolder().get();
+            }
+
+            if (activity != null) {
+                activity.finish();
+                LogUtil.info("UIModule", "success : Activity finished", new Object[0]);
+            } else {
+                LogUtil.error("UIModule", "success : Activity is null", new Object[0]);
+            }
+
+        }
+    }
+
+
+    protected static DialogLinkManager getDialogLinkManager(Context context) {
+        IDialogLinkCore dlm = CoreManagerBase.getCore(IDialogLinkCore.class);
+        DialogLinkManager dialogLinkManager = dlm.getDialogLinkManager();
+        dialogLinkManager = dialogLinkManager == null && context != null ? new DialogLinkManager(context) : dialogLinkManager;
+        return dialogLinkManager;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser2;
+import com.yy.mobile.util.log.LogUtil;
+import com.yy.mobile.util.StringHelper;
+
+public class MiUidMethod {
+    @JsMethod(moduleName = "ui", methodName = "miuid")
+    public String getMiUid(@Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+        String uid = LoginUtil.getUnionOpenId();
+        if(!StringHelper.isEmpty(uid)) {
+            if (callback != null) {
+                callback.invoke("'" + JsonParser2.toJson(uid) + "'");
+            }
+        } else {
+            uid = "";
+            LogUtil.info("MiUid", "miuid is null");
+        }
+        return JsonParser2.toJson(uid);
+    }
+}

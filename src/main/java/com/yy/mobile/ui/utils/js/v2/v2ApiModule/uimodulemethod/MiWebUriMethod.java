@@ -1,0 +1,63 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.bizmodel.accesstoken.AccessToken;
+import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser2;
+import com.yy.mobile.util.log.LogUtil;
+import com.yy.mobile.util.StringHelper;
+import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.channel.ChannelState;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+public class MiWebUriMethod {
+    @SuppressLint("CheckResult")
+    @JsMethod(moduleName = "ui", methodName = "MiWebUri")
+    public String openMiWebUri(@Param(paramType = ParamType.JSON_PARAM) final String url,
+                               @Param(paramType = ParamType.CONTEXT) final Context context,
+                               @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+        final String token = "";
+        if (context != null) {
+            LoginUtil.getUnionToken()
+                    .map(new Function<AccessToken, String>() {
+                        @Override
+                        public String apply(AccessToken accessToken) throws Exception {
+                            return accessToken.getToken();
+                        }
+                    })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
+                        @Override
+                        public void accept(String s) throws Exception {
+                            LogUtil.info("MiToken", "token empty = " + StringHelper.isEmpty(s));
+                            StringBuilder builder = new StringBuilder();
+                            builder.append(url);
+
+                            if (!StringHelper.isEmpty(s) && CoreManagerBase.getChannelCore().getChannelState() == ChannelState.In_Channel) {
+                                builder.append("&sid=").append(CoreManagerBase.getChannelCore().getChannelInfo().topSid);
+                                builder.append("&ssid=").append(CoreManagerBase.getChannelCore().getChannelInfo().subSid);
+                                builder.append("&token=").append(s);
+                                builder.append("&uuid=").append(LoginUtil.getUid());
+                            }
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString()));
+                            context.startActivity(intent);
+                        }
+                    });
+        }
+
+        return JsonParser2.toJson(token);
+    }
+}

@@ -1,0 +1,42 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
+import com.yy.mobile.util.javascript.ResultData;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser2;
+import com.yy.mobile.util.log.LogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ModifyPasswordResultMethod {
+    @JsMethod(moduleName = "ui", methodName = "onModifyPasswordResult")
+    public String onModifyPasswordResult(@Param(paramType = ParamType.JSON_PARAM) String data, @Param(paramType = ParamType.JS_PARAM) UiJsParam uiJsParam, @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+        ResultData resultData = new ResultData();
+        //检查返回的数据
+        try {
+            JSONObject jsonObject = new JSONObject(data);
+            if (jsonObject.getString("code").equals("0")) {
+                LogUtil.info("UIModule", "onModifyPasswordResult success!", new Object[0]);
+                JsMethodUtil.onPasswordChanged(uiJsParam);
+            }
+        } catch (JSONException e) {
+            resultData.code = -1;
+            resultData.msg = e.getMessage();
+            //非法的参数...
+            LogUtil.warn("UIModule", "onModifyPasswordResult error=" + e, new Object[0]);
+            if (callback != null) {
+                callback.invoke("'" + JsonParser2.toJson(resultData) + "'");
+            }
+            return JsonParser2.toJson(resultData);
+        }
+
+        if (callback != null) {
+            callback.invoke("'" + JsonParser2.toJson(resultData) + "'");
+        }
+        return JsonParser2.toJson(resultData);
+    }
+}

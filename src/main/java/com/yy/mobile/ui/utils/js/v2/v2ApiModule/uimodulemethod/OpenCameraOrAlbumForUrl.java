@@ -1,0 +1,112 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.android.sniper.annotation.inject.BusEvent;
+import com.yy.android.sniper.api.event.EventBinder;
+import com.yy.android.sniper.api.event.EventCompat;
+import com.yy.mobile.js.JsLifecycleProvider;
+import com.yy.mobile.plugin.main.events.UploadEndEvent;
+import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
+import com.yy.mobile.ui.utils.dialog.LoadingDialogParams;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser2;
+import com.yy.mobile.util.PhotoUtils;
+import com.yymobile.core.CoreManagerBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @Description:打开拍照/相册上传图片 返回上传url
+ */
+public class OpenCameraOrAlbumForUrl implements EventCompat ,JsLifecycleProvider{
+	/**
+	 * Pending JS callbacks, oldest first; each upload end answers and removes the head of this
+	 * list.
+	 */
+	private static final String TAG = "OpenCameraOrAlbumForUrl";
+	private List<IApiModule.JsCallback> mOnePieceAlbumForUrlCallbacks;
+	private EventBinder mOpenCameraOrAlbumForUrlSniperEventBinder;
+	/**
+	 * Registers with CoreManagerBase on creation; release() is the matching unregister.
+	 */
+	public OpenCameraOrAlbumForUrl() {
+		CoreManagerBase.register(this);
+	}
+	@JsMethod(module = "ui", method="openCameraOrAlbumForUrl")
+  	public boolean openCameraOrAlbumForUrl(@Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback jsCallback, @Param(type = ParamType.CROSS_PROCESS_CONTEXT )Context context){
+		// With no context nothing is queued or opened, and the caller gets false at once.
+		if (context == null) {
+			if (jsCallback != null) {
+				 jsCallback.invokeCallback(JsonParser2.toJson(false));
+			}
+			return false;
+		}
+		if (mOnePieceAlbumForUrlCallbacks == null) {
+			mOnePieceAlbumForUrlCallbacks = new ArrayList<IApiModule.JsCallback>();
+		}
+		// Queued before the picker opens so that a later upload end finds it.
+		mOnePieceAlbumForUrlCallbacks.add(jsCallback);
+
+		// The picker opens only for an Activity context, but the loading dialog below is shown for
+		// any context.
+		if (context instanceof  Activity) {
+			PhotoUtils.openCameraOrAlbum((Activity)context, null, 1010, 3, 2, null);
+		}
+
+		DialogLinkManager dialogLinkManager = JsMethodUtil.getDialogLinkManager(context);
+		LoadingDialogParams params = new LoadingDialogParams("正在上传中...",false,false,0,null);
+		dialogLinkManager.show(params);
+		return true;
+	}
+
+	/**
+	 * Dismisses the loading dialog before handing the uploaded URLs to the waiting callback.
+	 */
+	@BusEvent(sync=true)
+	public void onUploadEnd(UploadEndEvent event) {
+		DialogLinkManager dialogLinkManager = JsMethodUtil.getDialogLinkManager(null);
+		if (dialogLinkManager.isShowing()) {
+			dialogLinkManager.dismiss();
+		}
+		onUploadEnd(event.getPaths());
+	}
+
+	/**
+	 * Only the oldest pending callback is answered per call; with none pending, the URLs are
+	 * dropped.
+	 */
+	public void onUploadEnd(List<String> lstUrl) {
+		if (mOnePieceAlbumForUrlCallbacks != null && mOnePieceAlbumForUrlCallbacks.size() > 0) {
+			JsMethodUtil.callbackWithList(lstUrl, mOnePieceAlbumForUrlCallbacks.get(0));
+			mOnePieceAlbumForUrlCallbacks.remove(0);
+		}
+	}
+
+	/**
+	 * The binder is created once and reused on later binds.
+	 */
+	public void onEventBind() {
+		if (mOpenCameraOrAlbumForUrlSniperEventBinder == null) {
+			mOpenCameraOrAlbumForUrlSniperEventBinder = new OpenCameraOrAlbumForUrl$$EventBinder();
+		}
+		mOpenCameraOrAlbumForUrlSniperEventBinder.bindEvent(this);
+	}
+
+	public void onEventUnBind() {
+		if (mOpenCameraOrAlbumForUrlSniperEventBinder != null) {
+			mOpenCameraOrAlbumForUrlSniperEventBinder.unBindEvent();
+		}
+	}
+
+	@Override
+	public void release() {
+		CoreManagerBase.unregister(this);
+	}
+
+}

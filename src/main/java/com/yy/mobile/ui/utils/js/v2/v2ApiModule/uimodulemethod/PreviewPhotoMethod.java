@@ -1,0 +1,23 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import android.content.Context;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+
+public class PreviewPhotoMethod {
+
+    private static final String TAG = "PreviewPhoto";
+
+    /**
+     * JS callers get an empty string back, and the callback argument is not invoked.
+     */
+    @JsMethod(moduleName = "ui", methodName = "previewPhoto")
+    public String previewPhoto(@Param(type = ParamType.JSON_PARAM) String jspara,
+                                        @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context contextHolder,
+                                        @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
+        return "";
+    }
+}

@@ -1,0 +1,94 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
+import android.view.Window;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser2;
+import com.yy.mobile.util.log.LogUtil;
+import com.yy.mobile.util.ScreenUtils;
+import com.yymobile.core.mobilelive.MobileLiveCore;
+import com.yymobile.core.CoreManagerBase;
+
+import org.json.JSONObject;
+
+public class ScreenSizeMethod {
+    private static final String SCREEN_SIZE_TAG = "GetScreenSize";
+
+    @JsMethod(module = "ui", name = "getScreenSize")
+    public String getScreenSize(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback cb) {
+        JSONObject json = new JSONObject();
+        Rect frame = new Rect();
+        try {
+            Activity theContext = context instanceof Activity ? (Activity)context : null;
+            Window theWindow = theContext == null ? null : theContext.getWindow();
+            if (theWindow != null) {
+                theWindow.getDecorView().getWindowVisibleDisplayFrame(frame);
+            }
+            int topheight = frame.top;
+            if (LogUtil.isDebugEnabled()) {
+                LogUtil.d(SCREEN_SIZE_TAG, "webviewcontrol:topheight" + topheight);
+            }
+            int width = ((MobileLiveCore) CoreManagerBase.getCore(MobileLiveCore.class)).getWidth();
+            int height = ((MobileLiveCore) CoreManagerBase.getCore(MobileLiveCore.class)).getHeight();
+            float density = ((MobileLiveCore) CoreManagerBase.getCore(MobileLiveCore.class)).getDensity();
+            if (width != 0 && height != 0) {
+                if (density != 0) {
+                    json.put("w", width / density);
+                } else {
+                    json.put("w", width);
+                }
+                if (density != 0) {
+                    json.put("h", height / density);
+                } else {
+                    json.put("h", height);
+                }
+            } else {
+                DisplayMetrics metrics = new DisplayMetrics();
+                if (theContext != null) {
+                    if(theContext.getWindowManager() != null) {
+                        if(theContext.getWindowManager().getDefaultDisplay() != null) {
+                            theContext.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        }
+                    }
+                    density = metrics.density;
+                    LogUtil.i(SCREEN_SIZE_TAG, "webviewcontrol:" + density);
+                    width = ScreenUtils.getScreenWidth(theContext);
+                    height = ScreenUtils.getScreenHeight(theContext);
+                    if (width < height) {
+                        if (density != 0) {
+                            json.put("w", width / density);
+                            json.put("h", (height - topheight) / density);
+                        } else {
+                            json.put("w", width);
+                            json.put("h", (height - topheight));
+                        }
+                    } else {
+                        if (density != 0) {
+                            json.put("w", height / density);
+                            json.put("h", (width - topheight) / density);
+                        } else {
+                            json.put("w", height);
+                            json.put("h", (width - topheight));
+                        }
+                    }
+                }
+            }
+            if (cb != null) {
+                cb.callback(JSONObject.quote(json.toString()));
+            }
+            if (LogUtil.isDebugEnabled()) {
+                LogUtil.d(SCREEN_SIZE_TAG, "webviewcontrol:screentsize" + json.toString());
+            }
+        } catch (Exception e) {
+            LogUtil.logException(SCREEN_SIZE_TAG, e);
+        }
+        return JsonParser2.toJson(json.toString());
+    }
+}

@@ -1,0 +1,26 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.EventManager;
+import com.yy.mobile.plugin.main.events.SetWebViewHeightEvent;
+import com.yy.mobile.util.javascript.ResultData;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser2;
+
+/**
+ * Posts SetWebViewHeightEvent. Its handler owns parsing the JSON and replying through the
+ * callback.
+ */
+public class SetWebViewHeightMethod {
+    @JsMethod(apiModule = "ui", method = "setWebViewHeight")
+    public String setWebViewHeight(@Param(paramType = ParamType.JSON_PARAM) String json,
+                                 @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+
+        ResultData resultData = new ResultData();
+        EventManager.getInstance().post(new SetWebViewHeightEvent(json, callback));
+        // The result is always a default ResultData, whatever the handler does.
+        return JsonParser2.toJson(resultData);
+    }
+}

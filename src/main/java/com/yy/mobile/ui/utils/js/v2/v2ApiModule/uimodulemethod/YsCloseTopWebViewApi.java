@@ -1,0 +1,38 @@
+package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
+
+import com.duowan.mobile.jsannotation.JsMethod;
+import com.duowan.mobile.jsannotation.Param;
+import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.EventManager;
+import com.yy.mobile.plugin.main.events.YsCloseTopWebViewEvent;
+import com.yy.mobile.util.javascript.ResultData;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.mobile.util.json.JsonParser2;
+import com.yy.mobile.util.log.LogUtil;
+
+/**
+ * 关闭WebView
+ */
+public class YsCloseTopWebViewApi {
+
+    /**
+     * Posts a close event with no arguments. Nothing here sets an error code, so callback and
+     * return always carry the default result.
+     */
+    @JsMethod(module = "ui", name = "ys_closeTopWebView")
+    public String handleYsCloseTopWebView(@Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
+        if(!LogUtil.isLogLevelAboveDebug())
+        LogUtil.debug("zhangwei", "invoke onYsCloseTopWebView");
+        ResultData resultData = new ResultData();
+        EventManager.getDefault().post(new YsCloseTopWebViewEvent());
+        // The callback text is the result JSON wrapped in single quotes.
+        if (callback != null) {
+            callback.invokeCallback(new StringBuilder()
+                    .append("'")
+                    .append(JsonParser2.toJson(resultData))
+                    .append("'")
+                    .toString());
+        }
+        return JsonParser2.toJson(resultData);
+    }
+}
