@@ -77,7 +77,7 @@ public class device$$Binder implements JsBinder {
 	 * can also come from a matched handler, so callers cannot read null as "not found".
 	 */
 	@Override
-	public String invoke(String method, String params, IApiModule.num callback, JsApiParam jsApiParam) {
+	public String invoke(String method, String params, IApiModule.IJsCallback callback, JsApiParam jsApiParam) {
 		if (method == null) {
 			return null;
 		}

@@ -36,7 +36,7 @@ final class BatchQueryFollowStatusMethod implements IApiModule.IApiMethod {
     }
 
     @Override
-    public final String invoke(String params, final IApiModule.IJSCallback callback, Context context) {
+    public final String invoke(String params, final IApiModule.IJsCallback callback, Context context) {
         LogUtil.info("batchQueryFollowStatus", "param:" + params, new Object[0]);
         try {
             JSONObject fromJson = new JSONObject(params);

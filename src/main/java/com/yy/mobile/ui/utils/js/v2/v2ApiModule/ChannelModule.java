@@ -596,7 +596,7 @@ public class ChannelModule extends BaseApiModule {
         }
 
         @Override
-        public String invoke(String params, IApiModule.IJSCallback callBack, Context context) {
+        public String invoke(String params, IApiModule.IJsCallback callBack, Context context) {
             //get param
             if (Logger.isDebugEnabled()) {
                 Logger.debug(TAG, "switchVoice param = " + params);
@@ -646,7 +646,7 @@ public class ChannelModule extends BaseApiModule {
         }
 
         @Override
-        public String invoke(String params, IApiModule.IJSCallback callBack, Context context) {
+        public String invoke(String params, IApiModule.IJsCallback callBack, Context context) {
             ChannelInfo cInfo = CoreFactory.getChannelCore().getCurrentChannelInfo();
             // The reply is single-quoted JSON with subsid as a string. For example, subSid 123
             // gives '{"subsid":"123"}'.
@@ -666,7 +666,7 @@ public class ChannelModule extends BaseApiModule {
         }
 
         @Override
-        public String invoke(String params, IApiModule.IJSCallback callBack, Context context) {
+        public String invoke(String params, IApiModule.IJsCallback callBack, Context context) {
             // The disabled-mic error is only reported. The queue request and the code 0 callback
             // still follow.
             if (channelInfo != null && channelInfo.isDisableMic) {
@@ -688,7 +688,7 @@ public class ChannelModule extends BaseApiModule {
         }
 
         @Override
-        public String invoke(String params, IApiModule.IJSCallback callBack, Context context) {
+        public String invoke(String params, IApiModule.IJsCallback callBack, Context context) {
             openMic();
             callBack.invokeCallback(formatResult(0, ""));
             return null;
@@ -705,7 +705,7 @@ public class ChannelModule extends BaseApiModule {
         }
 
         @Override
-        public String invoke(String params, IApiModule.IJSCallback callBack, Context context) {
+        public String invoke(String params, IApiModule.IJsCallback callBack, Context context) {
             closeMic();
             callBack.invokeCallback(formatResult(0, ""));
             return null;
@@ -722,7 +722,7 @@ public class ChannelModule extends BaseApiModule {
         }
 
         @Override
-        public String invoke(String params, IApiModule.IJSCallback callBack, Context context) {
+        public String invoke(String params, IApiModule.IJsCallback callBack, Context context) {
             // No callback is made; the result reaches the page as a micStateChanged event.
             queryMicStateTime();
             return null;
@@ -739,7 +739,7 @@ public class ChannelModule extends BaseApiModule {
         }
 
         @Override
-        public String invoke(String params, IApiModule.IJSCallback callBack, Context context) {
+        public String invoke(String params, IApiModule.IJsCallback callBack, Context context) {
             Logger.debug(TAG, "method=%s,param=%s", methodName(), params);
             if (!TextUtils.isEmpty(params)) {
                 try {
@@ -767,7 +767,7 @@ public class ChannelModule extends BaseApiModule {
         }
 
         @Override
-        public String invoke(String params, IApiModule.IJSCallback callBack, Context context) {
+        public String invoke(String params, IApiModule.IJsCallback callBack, Context context) {
             // Leaves whatever channel the app is currently in, not only one joined through this
             // module.
             leaveChannel();

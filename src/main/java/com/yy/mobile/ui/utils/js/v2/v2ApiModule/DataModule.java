@@ -135,7 +135,7 @@ public class DataModule implements EventCompat, IApiModule {
     }
 
     //-------------dispatch method-------------
-    public String dispatchMethod(String mMethod, String param, IJsCallback jsCallback) {
+    public String invokeMethod(String mMethod, String param, IJsCallback jsCallback) {
         String result;
         if (getImeiMethod.methodName().equals(mMethod)) {
             result = getImeiMethod.invoke(param, jsCallback, getContext());

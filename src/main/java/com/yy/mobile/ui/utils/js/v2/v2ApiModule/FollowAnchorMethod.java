@@ -37,7 +37,7 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
     }
 
     @Override
-    public final String invoke(String params, final IApiModule.IJSCallback callback, Context context) {
+    public final String invoke(String params, final IApiModule.IJsCallback callback, Context context) {
         final long anchorId;
         final FollowResult result;
         LogUtil.info("zy", "call method setFollowAnchor", new Object[0]);

@@ -28,7 +28,7 @@ final class JoinChannelMethod implements IApiModule.IApiMethod {
     }
 
     @Override
-    public final String invoke(String params, IApiModule.IJSCallback callback, Context context) {
+    public final String invoke(String params, IApiModule.IJsCallback callback, Context context) {
         ResultData data = new ResultData();
         try {
             // It acts only when no channel is joined and the cache is non-empty. Otherwise it

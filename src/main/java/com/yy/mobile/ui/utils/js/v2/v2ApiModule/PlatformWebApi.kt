@@ -16,8 +16,8 @@ class PlatformWebApi {
         const val TAG = "PlatformWebInterface"
     }
 
-    @JsMethod(jsModule = "ui", jsMethodName = "channeltype")
-    fun getChannelType(@Param(paramType = ParamType.JS_CALLBACK) callback: IApiModule.JsCallback?): String {
+    @JsMethod(moduleName = "ui", methodName = "channeltype")
+    fun getChannelType(@Param(type = ParamType.JS_CALLBACK) callback: IApiModule.IJsCallback?): String {
         YLog.info(TAG, "--channeltype--")
         val revenueInfo = ServiceLocator.get(RevenueInfo::class.java)
         val channelType: String = "'" + JsonParser.toJson(revenueInfo.srcType) + "'"
@@ -25,8 +25,8 @@ class PlatformWebApi {
         return channelType
     }
 
-    @JsMethod(jsModule = "ui", jsMethodName = "channelid")
-    fun getChannelId(@Param(paramType = ParamType.JS_CALLBACK) callback: IApiModule.JsCallback?): String {
+    @JsMethod(moduleName = "ui", methodName = "channelid")
+    fun getChannelId(@Param(type = ParamType.JS_CALLBACK) callback: IApiModule.IJsCallback?): String {
         val channelIdResult: String = LoginUtil.getUnionOpenId() ?: ""
         YLog.info(TAG, String.format("channelid = %s", channelIdResult))
         val reult = "'" + JsonParser.toJson(channelIdResult) + "'"
@@ -34,8 +34,8 @@ class PlatformWebApi {
         return reult
     }
 
-    @JsMethod(jsModule = "ui", jsMethodName = "channeltoken")
-    fun getChannelToken(@Param(paramType = ParamType.JS_CALLBACK) callback: IApiModule.JsCallback?): String {
+    @JsMethod(moduleName = "ui", methodName = "channeltoken")
+    fun getChannelToken(@Param(type = ParamType.JS_CALLBACK) callback: IApiModule.IJsCallback?): String {
         LoginUtil.getUnionToken()
                 .subscribe({ token: AccessToken ->
                     YLog.info(TAG, "channeltoken received")

@@ -26,7 +26,7 @@ final class QuitChannelMethod implements IApiModule.IApiMethod {
     }
 
     @Override
-    public final String invoke(String params, IApiModule.IJSCallback callback, Context context) {
+    public final String invoke(String params, IApiModule.IJsCallback callback, Context context) {
         ResultData data = new ResultData();
 
         // Outside In_Channel nothing is cached or left, but the call still reports the default

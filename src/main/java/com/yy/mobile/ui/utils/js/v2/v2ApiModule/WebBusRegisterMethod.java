@@ -31,7 +31,7 @@ final class WebBusRegisterMethod implements IApiModule.IApiMethod {
     }
 
     @Override
-    public final String invoke(String params, final IApiModule.IJSCallback callback, Context context) {
+    public final String invoke(String params, final IApiModule.IJsCallback callback, Context context) {
         LogUtil.info(this.methodName(), "param:" + params, new Object[0]);
         ResultData data = new ResultData();
 

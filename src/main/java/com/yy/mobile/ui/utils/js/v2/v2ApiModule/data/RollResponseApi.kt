@@ -13,8 +13,8 @@ class RollResponseApi {
         const val ROLL_RESPONSE_TAG = "RollResponse"
     }
 
-    @JsMethod(jsModule = "data", jsMethodName = "rollResponse", jsDocDesc = "H5回调通知客户端相关信息")
-    fun handleRollResponse(@Param(paramType = ParamType.JSON_PARAM) jsonParam: String) {
+    @JsMethod(moduleName = "data", methodName = "rollResponse", jsDocDesc = "H5回调通知客户端相关信息")
+    fun handleRollResponse(@Param(type = ParamType.JSON_PARAM) jsonParam: String) {
         val isRollSuccess = JSONObject(jsonParam).optBoolean("isRollSuccess", false)
         val leftNum = JSONObject(jsonParam).optInt("leftNum", 0)
         val countDown = JSONObject(jsonParam).optInt("countDown", 0)

@@ -18,11 +18,11 @@ class SubscribeUidApi {
         const val SUBSCRIBE_TAG = "SubscribeUid"
     }
 
-    @JsMethod(jsModule = "data",
-            jsMethodName = "subscribeUid",
+    @JsMethod(moduleName = "data",
+            methodName = "subscribeUid",
             jsDocDesc = "关注指定uid的用户。如果没有uid参数，那么会尝试关注当前直播间的开播主播")
-    fun subscribeUid(@Param(paramType = ParamType.JSON_PARAM) jsonParam: String,
-                     @Param(paramType = ParamType.JS_CALLBACK) callback: IApiModule.JsCallback) {
+    fun subscribeUid(@Param(type = ParamType.JSON_PARAM) jsonParam: String,
+                     @Param(type = ParamType.JS_CALLBACK) callback: IApiModule.IJsCallback) {
         val uid = try {
             JSONObject(jsonParam).optLong("uid")
         } catch (e: JSONException) {

@@ -41,7 +41,7 @@ public class DeviceModule implements EventCompat, IApiModule {
         return MODULE_NAME;
     }
 
-    public String invokeMethod(final String methodName, String args, IJSCallback callback) {
+    public String invokeMethod(final String methodName, String args, IJsCallback callback) {
         String result = jsModuleFinder.invoke(methodName, args, callback, null);
         if (JsBinders.INSTANCE.getNOT_FOUND_METHOD().equals(result)) {
             ResultData e = new ResultData(-1);

@@ -17,10 +17,10 @@ public class AddClientFilterMethod {
      * method or unparsable json gives 0. An empty list keeps ResultData's default code.
      */
     @JsMethod(
-            module = "ui",
-            method="addClientFilter"
+            moduleName = "ui",
+            methodName="addClientFilter"
     )
-    public String addClientFilter( @Param(type = ParamType.JSON_PARAM)String json,  @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback jsCallback,   @Param(type = ParamType.JS_PARAM)UiJsParam uBundle){
+    public String addClientFilter( @Param(type = ParamType.JSON_PARAM)String json,  @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback jsCallback,   @Param(type = ParamType.JS_PARAM)UiJsParam uBundle){
         ResultData resultData = new ResultData();
         IWebviewCommonMethod method = null;
         if(uBundle != null && uBundle.getWebViewMethodRef() != null ){

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 public class AuxiliaryVideoViewFrameMethod {
     private static final String AUXILIARY_FRAME_TAG = "GetAuxiliaryVideoViewFrame";
 
-    @JsMethod(module = "ui", name = "getAuxiliaryVideoViewFrame")
+    @JsMethod(moduleName = "ui", methodName = "getAuxiliaryVideoViewFrame")
     public String getAuxiliaryVideoViewFrame(@Param(type = ParamType.CONTEXT) Context context,
-                                             @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback cb) {
+                                             @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback cb) {
         JSONObject json = new JSONObject();
 
         MediaVideoViewCore videoCore = (MediaVideoViewCore) CoreManagerBase.getCore(MediaVideoViewCore.class);
@@ -43,7 +43,7 @@ public class AuxiliaryVideoViewFrameMethod {
                 json.put("scale", scale);
             }
             if (cb != null) {
-                cb.callback(JSONObject.quote(json.toString()));
+                cb.invokeCallback(JSONObject.quote(json.toString()));
             }
         } catch (Throwable throwable) {
             LogUtil.logException(AUXILIARY_FRAME_TAG, throwable);

@@ -23,10 +23,10 @@ import org.json.JSONObject;
 public class CheckIsInstallMethod {
     private static final String CHECK_IS_INSTALL_TAG = "CheckIsInstall";
     @JsMethod(
-            module = "ui",
-            method="checkIsInstall"
+            moduleName = "ui",
+            methodName="checkIsInstall"
     )
-    public String checkIsInstall( @Param(type = ParamType.JSON_PARAM)String json,  @Param(type = ParamType.CONTEXT )Context context,@Param(type = ParamType.JS_PARAM)UiJsParam uBundle, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback jsCallback){
+    public String checkIsInstall( @Param(type = ParamType.JSON_PARAM)String json,  @Param(type = ParamType.CONTEXT )Context context,@Param(type = ParamType.JS_PARAM)UiJsParam uBundle, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
         if (!LogUtil.isDebugEnabled()) {
             LogUtil.debug(CHECK_IS_INSTALL_TAG, "kestrel checkIsInstall");
         }

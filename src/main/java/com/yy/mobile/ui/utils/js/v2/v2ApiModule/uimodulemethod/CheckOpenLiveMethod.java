@@ -18,10 +18,10 @@ public class CheckOpenLiveMethod {
     private static final String CHECK_OPEN_LIVE_TAG = "CheckOpenLive";
 
     @JsMethod(
-            module = "ui",
-            method="checkOpenLive"
+            moduleName = "ui",
+            methodName="checkOpenLive"
     )
-    public ResultData checkOpenLive(@Param(type = ParamType.CONTEXT )Context context, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback jsCallback){
+    public ResultData checkOpenLive(@Param(type = ParamType.CONTEXT )Context context, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
 
         ResultData resultData = new ResultData();
         // A null context returns code -1 and never invokes the callback.

@@ -12,10 +12,10 @@ import com.yy.mobile.util.log.LogUtil;
 public class CloseActWindowMethod {
 
     @JsMethod(
-            module = "ui",
-            method="closeActWindow"
+            moduleName = "ui",
+            methodName="closeActWindow"
     )
-    public ResultData closeActWindow(@Param(type = ParamType.JSON_PARAM)String json, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback jsCallback){
+    public ResultData closeActWindow(@Param(type = ParamType.JSON_PARAM)String json, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
         if (!LogUtil.isDebugEnabled()) {
             LogUtil.debug("pwr", "invoke closeActWindow");
         }

@@ -16,10 +16,10 @@ public class CloseAllWindowMethod {
     private static final String CLOSE_ALL_WINDOW_TAG = "CloseAllWindow";
 
     @JsMethod(
-            module = "ui",
-            method="closeAllWindow"
+            moduleName = "ui",
+            methodName="closeAllWindow"
     )
-    public ResultData closeAllWindow(@Param(type = ParamType.CROSS_PROCESS_CONTEXT )Context context, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback jsCallback){
+    public ResultData closeAllWindow(@Param(type = ParamType.CROSS_PROCESS_CONTEXT )Context context, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
         if (!LogUtil.isDebugEnabled()) {
             LogUtil.debug("kestrel", "invoke closeAllWindow");
         }

@@ -14,11 +14,11 @@ import com.yy.mobile.util.json.JsonParser2;
  */
 public class CloseTaskWebDialogMethod {
     @JsMethod(moduleName = "ui", methodName = "onCloseTaskWebDialog")
-    public String onCloseTaskWebDialog(@Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String onCloseTaskWebDialog(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
         EventManager.getDefault().post(new CloseTaskWebDialogEvent());
         if (callback != null) {
-            callback.invoke("'" + JsonParser2.toJson(resultData) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

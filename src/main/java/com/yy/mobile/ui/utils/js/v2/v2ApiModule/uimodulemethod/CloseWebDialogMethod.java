@@ -13,10 +13,10 @@ import com.yy.mobile.util.log.LogUtil;
 public class CloseWebDialogMethod {
 
     @JsMethod(
-            module = "ui",
-            method="closeWebDialog"
+            moduleName = "ui",
+            methodName="closeWebDialog"
     )
-    public ResultData closeWebDialog(@Param(type = ParamType.JS_PARAM)UiJsParam uiJsParam, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback jsCallback){
+    public ResultData closeWebDialog(@Param(type = ParamType.JS_PARAM)UiJsParam uiJsParam, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
         ResultData resultData = new ResultData();
         LogUtil.info("uimodule", "closeWebDialog");
         // uiJsParam must not be null. Without a delegate nothing closes, yet the callback still

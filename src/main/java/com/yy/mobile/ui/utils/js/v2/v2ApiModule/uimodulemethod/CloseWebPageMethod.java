@@ -13,10 +13,10 @@ import com.yy.mobile.util.log.LogUtil;
 public class CloseWebPageMethod {
 
     @JsMethod(
-            module = "ui",
-            method="closeWebPage"
+            moduleName = "ui",
+            methodName="closeWebPage"
     )
-    public ResultData closeWebPage(@Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback jsCallback){
+    public ResultData closeWebPage(@Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
         if (!LogUtil.isDebugEnabled()) {
             LogUtil.debug("brook", "invoke closeWebPage");
         }

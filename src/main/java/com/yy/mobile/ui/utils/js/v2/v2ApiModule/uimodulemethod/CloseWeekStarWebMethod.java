@@ -12,10 +12,10 @@ import com.yy.mobile.util.json.JsonParser2;
 public class CloseWeekStarWebMethod {
 
     @JsMethod(
-            module = "ui",
-            method="closeWeekStarWeb"
+            moduleName = "ui",
+            methodName="closeWeekStarWeb"
     )
-    public ResultData closeWeekStarWeb(@Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback jsCallback){
+    public ResultData closeWeekStarWeb(@Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
         ResultData resultData = new ResultData();
 
         // The event carries "weekstarclose". The callback gets the default result in single

@@ -15,10 +15,10 @@ public class CommitCommissionRecordingMethod {
     private static final String COMMIT_COMMISSION_RECORDING_TAG = "CommitCommissionRecording";
 
     @JsMethod(
-            module = "ui",
-            method="commitCommissionRecording"
+            moduleName = "ui",
+            methodName="commitCommissionRecording"
     )
-    public ResultData commitCommissionRecording(@Param(type = ParamType.JSON_PARAM)String json,@Param(type = ParamType.CROSS_PROCESS_CONTEXT )Context context,@Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback jsCallback){
+    public ResultData commitCommissionRecording(@Param(type = ParamType.JSON_PARAM)String json,@Param(type = ParamType.CROSS_PROCESS_CONTEXT )Context context,@Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
         // Ignores every argument, never invokes the callback, and returns the default ResultData.
         ResultData resultData = new ResultData();
         return resultData;

@@ -11,10 +11,10 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 public class CommitDailyCommissionMethod {
     private static final String COMMIT_DAILY_COMMISSION_TAG = "CommitDailyCommission";
     @JsMethod(
-            module = "ui",
-            method="commitDailyCommission"
+            moduleName = "ui",
+            methodName="commitDailyCommission"
     )
-    public ResultData commitDailyCommission(@Param(type = ParamType.CROSS_PROCESS_CONTEXT )Context context,@Param(type = ParamType.JSON_PARAM)String json, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback jsCallback){
+    public ResultData commitDailyCommission(@Param(type = ParamType.CROSS_PROCESS_CONTEXT )Context context,@Param(type = ParamType.JSON_PARAM)String json, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
         // Always returns code 0; the inputs and callback are never used.
         return new ResultData(0);
     }

@@ -19,9 +19,9 @@ public class CompetitionActionMethod {
 
     private static final String COMPETITION_ACTION_TAG = "GameCompetitionAction";
 
-    @JsMethod(module = "ui", name = "onCompetitionAction")
+    @JsMethod(moduleName = "ui", methodName = "onCompetitionAction")
     public String onCompetitionAction(@Param(type = ParamType.JSON_PARAM) String jsonData,
-                                      @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback cb) {
+                                      @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback cb) {
         LogUtil.i(COMPETITION_ACTION_TAG, "onCompetitionAction: param=%s", jsonData);
         try {
             JSONObject jsonObject = new JSONObject(jsonData);
@@ -32,7 +32,7 @@ public class CompetitionActionMethod {
         }
         ResultData resultData = new ResultData();
         if (cb != null) {
-            cb.callback("'" + JsonParser2.toJson(resultData) + "'");
+            cb.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

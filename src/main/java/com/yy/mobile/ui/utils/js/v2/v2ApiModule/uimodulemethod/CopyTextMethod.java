@@ -20,10 +20,10 @@ public class CopyTextMethod {
     private static final String COPY_TEXT_TAG = "CopyText";
 
     @JsMethod(
-            module = "ui",
-            method="copyText"
+            moduleName = "ui",
+            methodName="copyText"
     )
-    public ResultData copyText(@Param(type = ParamType.JSON_PARAM)String json, @Param(type = ParamType.CONTEXT )Context context, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback jsCallback){
+    public ResultData copyText(@Param(type = ParamType.JSON_PARAM)String json, @Param(type = ParamType.CONTEXT )Context context, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
         ResultData resultData = new ResultData();
         try {
             JSONObject jsonObject = new JSONObject(json);

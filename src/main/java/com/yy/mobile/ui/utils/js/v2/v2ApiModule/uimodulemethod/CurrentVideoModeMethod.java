@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class CurrentVideoModeMethod {
     private static final String CURRENT_VIDEO_MODE_TAG = "GetCurrentVideoMode";
 
-    @JsMethod(module = "ui", name = "getCurrentVideoMode")
-    public String getCurrentVideoMode(@Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback cb) {
+    @JsMethod(moduleName = "ui", methodName = "getCurrentVideoMode")
+    public String getCurrentVideoMode(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback cb) {
         MediaVideoViewCore videoCore = (MediaVideoViewCore) CoreManagerBase.getCore(MediaVideoViewCore.class);
         if (videoCore == null) {
             return "";
@@ -41,7 +41,7 @@ public class CurrentVideoModeMethod {
             json.put("w", videoViewSite.getWidth());
             json.put("h", videoViewSite.getHeight());
             if (cb != null) {
-                cb.callback(JSONObject.quote(json.toString()));
+                cb.invokeCallback(JSONObject.quote(json.toString()));
             }
         } catch (Throwable throwable) {
             if (LogUtil.isDebugEnabled()) {

@@ -26,11 +26,11 @@ public class DownLoadAndOpenMethod {
 
     private static final String DOWNLOAD_AND_OPEN_TAG = "DownLoadAndOpen";
 
-    @JsMethod(module = "ui", name = "downLoadAndOpen")
+    @JsMethod(moduleName = "ui", methodName = "downLoadAndOpen")
     public ResultData downLoadAndOpen(@Param(type = ParamType.JSON_PARAM) String downloadAppInfo,
                                       @Param(type = ParamType.CONTEXT) Context context,
                                       @Param(type = ParamType.JS_PARAM) UiJsParam jsParam,
-                                      @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback num) {
+                                      @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback num) {
         if (!LogUtil.isLogLevelAboveDebug()) {
             LogUtil.v(DOWNLOAD_AND_OPEN_TAG, "shobal downLoadOrOpenApp");
         }
@@ -59,7 +59,7 @@ public class DownLoadAndOpenMethod {
                         }
                         resultData.msg = "start app!";
                         if (num != null) {
-                            num.callback("'" + JsonParser2.toJson(resultData) + "'");
+                            num.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
                         }
                         return resultData;
                     }
@@ -72,7 +72,7 @@ public class DownLoadAndOpenMethod {
                     resultData.msg = " url is null!";
                     LogUtil.i(DOWNLOAD_AND_OPEN_TAG, "[downLoadOrOpenApp].[error url is null]");
                     if (num != null) {
-                        num.callback("'" + JsonParser2.toJson(resultData) + "'");
+                        num.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
                     }
                     return resultData;
                 }
@@ -92,7 +92,7 @@ public class DownLoadAndOpenMethod {
                 LogUtil.i(DOWNLOAD_AND_OPEN_TAG, "[downLoadOrOpenApp].[error] " + jsonExp.getMessage());
             }
             if (num != null) {
-                num.callback("'" + JsonParser2.toJson(resultData) + "'");
+                num.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
             }
             return resultData;
         }
@@ -100,7 +100,7 @@ public class DownLoadAndOpenMethod {
         LogUtil.w(DOWNLOAD_AND_OPEN_TAG, "stop invoke uimodule downLoadAndOpen,contextHolder is null.");
         resultData.code = -1;
         if (num != null) {
-            num.callback("'" + JsonParser2.toJson(resultData) + "'");
+            num.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return resultData;
     }

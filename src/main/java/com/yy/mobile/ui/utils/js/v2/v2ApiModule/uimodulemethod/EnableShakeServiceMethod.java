@@ -17,8 +17,8 @@ public class EnableShakeServiceMethod {
     private static final String SHAKE_SERVICE_TAG = "EnableShakeService";
     public static final String MODULE_NAME = "ui";
 
-    @JsMethod(module = MODULE_NAME, name = "enableShakeService")
-    public ResultData enableShakeService(@Param(type = ParamType.JSON_PARAM) String param, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback num) {
+    @JsMethod(moduleName = MODULE_NAME, methodName = "enableShakeService")
+    public ResultData enableShakeService(@Param(type = ParamType.JSON_PARAM) String param, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback num) {
         ResultData resultData = new ResultData();
         LogUtil.i(SHAKE_SERVICE_TAG, "enableShakeService");
         try {
@@ -45,7 +45,7 @@ public class EnableShakeServiceMethod {
             resultData.msg = "error";
         }
         if (num != null) {
-            num.callback("'" + JsonParser2.toJson(resultData) + "'");
+            num.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
 
         return resultData;

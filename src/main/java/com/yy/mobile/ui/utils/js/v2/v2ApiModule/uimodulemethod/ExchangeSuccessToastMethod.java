@@ -17,7 +17,7 @@ public class ExchangeSuccessToastMethod {
     private static final String EXCHANGE_LOG_TAG = "OnExchangeSuccessToast";
 
     @JsMethod(moduleName = "ui", methodName = "onExchangeSuccessToast")
-    public String onExchangeSuccessToast(@Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String onExchangeSuccessToast(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
         try {
             EventManager.getDefault().post(new ExchangeSuccessToastEvent());
@@ -25,7 +25,7 @@ public class ExchangeSuccessToastMethod {
             LogUtil.error(EXCHANGE_LOG_TAG, e);
         }
         if (callback != null) {
-            callback.invoke("'" + JsonParser2.toJson(resultData) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

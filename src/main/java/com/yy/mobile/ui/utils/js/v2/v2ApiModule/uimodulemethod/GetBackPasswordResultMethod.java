@@ -19,7 +19,7 @@ public class GetBackPasswordResultMethod {
      * 获取修改密码的结果
      */
     @JsMethod(moduleName = "ui", methodName = "onGetBackPasswordResult")
-    public String onGetBackPasswordResult(@Param(paramType = ParamType.JSON_PARAM) String data,@Param(paramType = ParamType.JS_PARAM) UiJsParam uiJsParam, @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String onGetBackPasswordResult(@Param(type = ParamType.JSON_PARAM) String data,@Param(type = ParamType.JS_PARAM) UiJsParam uiJsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData resultData =new ResultData();
         //检查返回的数据
         try {
@@ -35,13 +35,13 @@ public class GetBackPasswordResultMethod {
             //非法的参数...
             LogUtil.warn("UIModule", "onGetBackPasswordResult error=" + e, new Object[0]);
             if (callback != null) {
-                callback.invoke("'" + JsonParser2.toJson(resultData) + "'");
+                callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
             }
             return JsonParser2.toJson(resultData);
         }
 
         if (callback != null) {
-            callback.invoke("'" + JsonParser2.toJson(resultData) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

@@ -32,7 +32,7 @@ public class GotoApiMethod {
     public ResultData gotoUri(
             @Param(type = ParamType.JSON_PARAM) String json,
             @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context,
-            @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+            @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
 
         ResultData resultData = new ResultData();
 
@@ -57,7 +57,7 @@ public class GotoApiMethod {
 
         String result = JsonParser2.toJson(resultData);
         if (callback != null) {
-            callback.invoke("'" + result + "'");
+            callback.invokeCallback("'" + result + "'");
         }
         return resultData;
 

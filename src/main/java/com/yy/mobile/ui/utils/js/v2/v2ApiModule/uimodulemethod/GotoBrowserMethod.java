@@ -26,7 +26,7 @@ public class GotoBrowserMethod {
 
 
     @JsMethod(moduleName = "ui", methodName = "gotoBrowser")
-    public ResultData openBrowser(@Param(type = ParamType.JSON_PARAM) String json, @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public ResultData openBrowser(@Param(type = ParamType.JSON_PARAM) String json, @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (!LogUtil.isLogLevelAboveVerbose()) {
             LogUtil.verbose("kestrel", "invoke gotoBrowser", new Object[0]);
         }
@@ -46,7 +46,7 @@ public class GotoBrowserMethod {
         }
 
         if (callback != null) {
-            callback.invoke("'" + JsonParser2.toJson(resultData) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return resultData;
     }

@@ -14,12 +14,12 @@ public class HdidMethod {
 
     @JsMethod(moduleName = "ui", methodName = "hdid")
     public String getHdid(
-            @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback
+            @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback
     ) {
         StatisticCore mHdidReponse = CoreManagerBase.getCore(StatisticCore.class);
         String data = mHdidReponse.getHdid();
         if (callback != null) {
-            callback.invoke("'" + JsonParser2.toJson(data) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(data) + "'");
             return JsonParser2.toJson(data);
         }
 

@@ -21,7 +21,7 @@ public class HideBackBtnMethod {
     }
 
     @JsMethod(moduleName = "ui", methodName = "hideBackBtn")
-    public String hideBackBtn2(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_PARAM) UiJsParam jsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String hideBackBtn2(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_PARAM) UiJsParam jsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (!LogUtil.isLogLevelAboveVerbose()) {
             LogUtil.verbose("kestrel", "invoke hideBackBtn", new Object[0]);
         }
@@ -62,7 +62,7 @@ public class HideBackBtnMethod {
         }
 
         if (callback != null) {
-            callback.invoke("'" + JsonParser2.toJson(resultData) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

@@ -16,7 +16,7 @@ public class HideNobleRightButtonMethod {
     private static final String HIDE_NOBLE_LOG_TAG = "OnHideNobleRightButton";
 
     @JsMethod(moduleName = "ui", methodName = "hideNobleRightButton")
-    public String hideNobleRightButton(@Param(paramType = ParamType.JS_PARAM) final UiJsParam param, @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String hideNobleRightButton(@Param(type = ParamType.JS_PARAM) final UiJsParam param, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (!LogUtil.isDebug()) {
             LogUtil.debug("tester", "invoke onHideNobleRightButton");
         }
@@ -34,7 +34,7 @@ public class HideNobleRightButtonMethod {
             LogUtil.error(HIDE_NOBLE_LOG_TAG, "error jsSupportWebAcitivity is null", e);
         }
         if (callback != null) {
-            callback.invoke("'" + JsonParser2.toJson(resultData) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

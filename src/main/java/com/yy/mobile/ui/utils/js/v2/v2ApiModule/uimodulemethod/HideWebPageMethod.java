@@ -16,7 +16,7 @@ public class HideWebPageMethod {
 
     @JsMethod(moduleName = "ui",
             methodName = "hideWebPage")
-    public ResultData hideWebPage(@Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public ResultData hideWebPage(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (!LogUtil.isLogLevelAboveVerbose()) {
             LogUtil.verbose("marlow", "invoke hideWebPage", new Object[0]);
         }
@@ -24,7 +24,7 @@ public class HideWebPageMethod {
         EventManager.getDefault().post(new HideWebPageEvent());
 
         if (callback != null) {
-            callback.invoke("'" + JsonParser2.toJson(resultData) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
 
         return resultData;

@@ -27,7 +27,7 @@ public class HjbCallSuccessMethod {
                                        @Param(type = ParamType.JS_PARAM)
                                                UiJsParam jsParam,
                                        @Param(type = ParamType.JS_CALLBACK)
-                                               IApiModule.JsCallback callback) {
+                                               IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
         return JsonParser2.toJson(resultData);
     }

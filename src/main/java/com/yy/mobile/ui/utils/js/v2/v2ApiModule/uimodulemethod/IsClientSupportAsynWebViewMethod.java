@@ -21,14 +21,14 @@ public class IsClientSupportAsynWebViewMethod {
     public String isClientSupportAsynWebView(@Param(type = ParamType.JS_PARAM)
                                                      UiJsParam jsParam,
                                              @Param(type = ParamType.JS_CALLBACK)
-                                                     IApiModule.JsCallback callback) {
+                                                     IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
         LogUtil.info("uimodule", "isClientSupportAsynWebView", new Object[0]);
         if (jsParam != null && jsParam.getJsDelegate() != null) {
             jsParam.getJsDelegate().onAsynWebViewQuery();
         }
         if (callback != null) {
-            callback.invoke(JsonParser2.toJson(1));
+            callback.invokeCallback(JsonParser2.toJson(1));
         }
         return JsonParser2.toJson(1);
 

@@ -31,7 +31,7 @@ public class IsMinLiveMethod {
     public String isMinLive(
             @Param(type = ParamType.CONTEXT) Context context,
             @Param(type = ParamType.JS_PARAM) UiJsParam jsParam,
-            @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback
+            @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback
     ) {
         ResultData resultData = new ResultData();
         JSONObject dataJsonObject = new JSONObject();
@@ -54,7 +54,7 @@ public class IsMinLiveMethod {
             dataJsonObject.put("isMinLive", String.valueOf(!LiveFloatWindowState.isFloatingWindow
                     && CoreManagerBase.getChannelCore().getChannelState() == ChannelState.In_Channel ? 1 : 0));
             if (callback != null) {
-                callback.invoke(JSONObject.quote(dataJsonObject.toString()));
+                callback.invokeCallback(JSONObject.quote(dataJsonObject.toString()));
             }
         } catch (Exception e) {
             LogUtil.logThrowable(TAG, e);

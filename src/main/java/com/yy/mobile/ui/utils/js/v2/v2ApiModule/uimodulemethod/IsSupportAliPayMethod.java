@@ -11,11 +11,11 @@ public class IsSupportAliPayMethod {
     }
 
     @JsMethod(moduleName = "ui", methodName = "isSupportAliPay")
-    public String isSupportAliPay(@Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String isSupportAliPay(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         boolean isSupport = true;
         String result = JsonParser2.toJson(isSupport);
         if (callback != null) {
-            callback.invoke(result);
+            callback.invokeCallback(result);
         }
 
         return result;

@@ -17,7 +17,7 @@ public class IsSupportWXPayMethod {
 
 
     @JsMethod(moduleName = "ui", methodName = "isSupportWXPay")
-    public String isSupportWXPay(@Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String isSupportWXPay(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         IWxPayCore mWxPayCore = CoreManagerBase.getCore(IWxPayCore.class);
         boolean isSupport = mWxPayCore.isWXPaySupported();
         String result = JsonParser2.toJson(true);
@@ -25,7 +25,7 @@ public class IsSupportWXPayMethod {
             result = JsonParser2.toJson(false);
         }
         if (callback != null) {
-            callback.invoke(result);
+            callback.invokeCallback(result);
         }
 
         return result;

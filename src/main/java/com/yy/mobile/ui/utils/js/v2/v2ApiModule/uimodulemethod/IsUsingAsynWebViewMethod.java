@@ -20,7 +20,7 @@ public class IsUsingAsynWebViewMethod {
     public String isUsingAsynWebView(@Param(type = ParamType.JS_PARAM)
                                              UiJsParam jsParam,
                                      @Param(type = ParamType.JS_CALLBACK)
-                                             IApiModule.JsCallback callback) {
+                                             IApiModule.IJsCallback callback) {
         LogUtil.info("uimodule", "isUsingAsynWebView", new Object[0]);
         if (jsParam != null && jsParam.getJsDelegate() != null) {
             jsParam.getJsDelegate().onAsynWebViewQuery();
@@ -28,7 +28,7 @@ public class IsUsingAsynWebViewMethod {
 
         String ret = "0";
         if (callback != null) {
-            callback.invoke(ret);
+            callback.invokeCallback(ret);
         }
         return ret;
 

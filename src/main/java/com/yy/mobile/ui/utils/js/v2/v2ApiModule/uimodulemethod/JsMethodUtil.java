@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class JsMethodUtil {
     private static final String TAG = "JsMethodUtil";
 
-    public static void callbackWithList(List<String> d, IApiModule.JsCallback callback) {
+    public static void callbackWithList(List<String> d, IApiModule.IJsCallback callback) {
         if (callback != null) {
             JSONObject jo = new JSONObject();
             try {
@@ -34,7 +34,7 @@ public class JsMethodUtil {
                 }
 
                 jo.put("message", "");
-                callback.invoke("'" + jo.toString() + "'");
+                callback.invokeCallback("'" + jo.toString() + "'");
                 if (LogUtil.isDebugEnabled()) {
                     LogUtil.debug(TAG, "return data:" + jo.toString(), new Object[0]);
                 }
@@ -75,12 +75,12 @@ public class JsMethodUtil {
             }
 
             @Override
-            public final void setNavigationBar(String param, IApiModule.JsCallback callback) {
+            public final void setNavigationBar(String param, IApiModule.IJsCallback callback) {
 
             }
 
             @Override
-            public final void setNavigationRightButton(String param, IApiModule.JsCallback callback) {
+            public final void setNavigationRightButton(String param, IApiModule.IJsCallback callback) {
 
             }
 
@@ -100,17 +100,17 @@ public class JsMethodUtil {
             }
 
             @Override
-            public final void setTitleWithBackground(String param, IApiModule.JsCallback callback) {
+            public final void setTitleWithBackground(String param, IApiModule.IJsCallback callback) {
 
             }
 
             @Override
-            public final void onShortCutPayDialog(String param, IApiModule.JsCallback callback) {
+            public final void onShortCutPayDialog(String param, IApiModule.IJsCallback callback) {
 
             }
 
             @Override
-            public final void setNavigationBarAppearance(String param, IApiModule.JsCallback callback) {
+            public final void setNavigationBarAppearance(String param, IApiModule.IJsCallback callback) {
 
             }
         };

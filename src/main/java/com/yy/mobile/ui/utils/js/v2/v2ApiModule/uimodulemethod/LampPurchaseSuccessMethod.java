@@ -17,9 +17,9 @@ public class LampPurchaseSuccessMethod {
 
     private static final String LAMP_MONTH_STATE_TAG = "GetLampMonthState";
 
-    @JsMethod(module = "ui", name = "buyAtmosphereLampSuccess")
+    @JsMethod(moduleName = "ui", methodName = "buyAtmosphereLampSuccess")
     public ResultData buyAtmosphereLampSuccess(@Param(type = ParamType.JSON_PARAM) String jsonData,
-                                               @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback cb) {
+                                               @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback cb) {
         ResultData resultData = new ResultData();
         JSONObject jsonObj = null;
         try {
@@ -31,7 +31,7 @@ public class LampPurchaseSuccessMethod {
             LogUtil.w(LAMP_MONTH_STATE_TAG, "getLampMonthState error:" + jsonExp.getMessage());
         }
         if (cb != null) {
-            cb.callback("'" + JsonParser2.toJson(resultData) + "'");
+            cb.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return resultData;
     }

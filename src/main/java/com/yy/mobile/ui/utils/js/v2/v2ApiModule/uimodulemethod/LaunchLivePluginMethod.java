@@ -23,9 +23,9 @@ import org.json.JSONObject;
 public class LaunchLivePluginMethod {
 
     @JsMethod(moduleName = "ui", methodName = "launchLivePlugin")
-    public String launchLivePlugin(@Param(paramType = ParamType.JSON_PARAM) String data,
-                                   @Param(paramType = ParamType.CONTEXT) Context context,
-                                   @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String launchLivePlugin(@Param(type = ParamType.JSON_PARAM) String data,
+                                   @Param(type = ParamType.CONTEXT) Context context,
+                                   @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
         LogUtil.info("uimodule", "launchLivePlugin", new Object[0]);
         try {
@@ -61,7 +61,7 @@ public class LaunchLivePluginMethod {
             //非法的参数...
         }
         if (callback != null) {
-            callback.invoke("'" + JsonParser2.toJson(resultData) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

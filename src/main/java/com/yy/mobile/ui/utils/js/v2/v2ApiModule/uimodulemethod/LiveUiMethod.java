@@ -27,8 +27,8 @@ public class LiveUiMethod {
     private static final String LIVE_UI_LOG_TAG = "LiveUi";
 
     @JsMethod(moduleName = "ui", methodName = "YYAnchorCreditPay")
-    public String payAnchorCredit(@Param(paramType = ParamType.JSON_PARAM) String orderData,
-                                  @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String payAnchorCredit(@Param(type = ParamType.JSON_PARAM) String orderData,
+                                  @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         try {
             JSONObject orderDataJson = new JSONObject(orderData);
             final int payType = orderDataJson.optInt("paytype", -1);
@@ -53,15 +53,15 @@ public class LiveUiMethod {
      * @param data {enable:true}
      */
     @JsMethod(moduleName = "ui", methodName = "enableGoBackAndCloseModal")
-    public String enableGoBackAndCloseModal(@Param(paramType = ParamType.JSON_PARAM) String data,
-                                            @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String enableGoBackAndCloseModal(@Param(type = ParamType.JSON_PARAM) String data,
+                                            @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         try {
             JSONObject jsonObject = new JSONObject(data);
             boolean enable = jsonObject.optBoolean("enable", false);
             EnableGoBackEvent event = new EnableGoBackEvent(enable);
             EventManager.getDefault().post(event);
             if (callback != null) {
-                callback.invoke("");
+                callback.invokeCallback("");
             }
         } catch (Exception e) {
             LogUtil.error(LIVE_UI_LOG_TAG, e);
@@ -71,8 +71,8 @@ public class LiveUiMethod {
     }
 
     @JsMethod(moduleName = "ui", methodName = "isParentMode")
-    public String isParentMode(@Param(paramType = ParamType.JSON_PARAM) String data,
-                               @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String isParentMode(@Param(type = ParamType.JSON_PARAM) String data,
+                               @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String result = "false";
         if (CoreManagerBase.getCore(ParentsModeProxy.class) != null) {
             result = ((ParentsModeProxy) CoreManagerBase.getCore(ParentsModeProxy.class)).callCommand("cmdIsParentsMode", new Object[0]);
@@ -81,15 +81,15 @@ public class LiveUiMethod {
             }
         }
         if (callback != null) {
-            callback.invoke(result);
+            callback.invokeCallback(result);
         }
         return result;
     }
 
     @JsMethod(moduleName = "ui", methodName = "showParentsModeDialog")
-    public String showParentsModeDialog(@Param(paramType = ParamType.JSON_PARAM) String data,
-                                        @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback,
-                                        @Param(paramType = ParamType.CROSS_PROCESS_CONTEXT) Context context) {
+    public String showParentsModeDialog(@Param(type = ParamType.JSON_PARAM) String data,
+                                        @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback,
+                                        @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context) {
         ParentsModeDialogParams params = new ParentsModeDialogParams();
         try {
             JSONObject jsonObject = new JSONObject(data);
@@ -118,7 +118,7 @@ public class LiveUiMethod {
         }
 
         if (callback != null) {
-            callback.invoke("0");
+            callback.invokeCallback("0");
         }
         return JsonParser2.toJson("0");
 

@@ -21,7 +21,7 @@ public class MiTokenMethod {
 
     @SuppressLint("CheckResult")
     @JsMethod(moduleName = "ui", methodName = "mitoken")
-    public String getMiToken(@Param(paramType = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback) {
+    public String getMiToken(@Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
         final String token = "";
         LoginUtil.getUnionToken()
                 .map(new Function<AccessToken, String>() {
@@ -38,7 +38,7 @@ public class MiTokenMethod {
                         LogUtil.info("MiToken", "token empty = " + StringHelper.isEmpty(s));
                         if (!StringHelper.isEmpty(s)) {
                             if (callback != null) {
-                                callback.invoke("'" + JsonParser2.toJson(s) + "'");
+                                callback.invokeCallback("'" + JsonParser2.toJson(s) + "'");
                             }
                         }
                     }

@@ -11,11 +11,11 @@ import com.yy.mobile.util.StringHelper;
 
 public class MiUidMethod {
     @JsMethod(moduleName = "ui", methodName = "miuid")
-    public String getMiUid(@Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String getMiUid(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String uid = LoginUtil.getUnionOpenId();
         if(!StringHelper.isEmpty(uid)) {
             if (callback != null) {
-                callback.invoke("'" + JsonParser2.toJson(uid) + "'");
+                callback.invokeCallback("'" + JsonParser2.toJson(uid) + "'");
             }
         } else {
             uid = "";

@@ -25,9 +25,9 @@ import io.reactivex.schedulers.Schedulers;
 public class MiWebUriMethod {
     @SuppressLint("CheckResult")
     @JsMethod(moduleName = "ui", methodName = "MiWebUri")
-    public String openMiWebUri(@Param(paramType = ParamType.JSON_PARAM) final String url,
-                               @Param(paramType = ParamType.CONTEXT) final Context context,
-                               @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String openMiWebUri(@Param(type = ParamType.JSON_PARAM) final String url,
+                               @Param(type = ParamType.CONTEXT) final Context context,
+                               @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         final String token = "";
         if (context != null) {
             LoginUtil.getUnionToken()

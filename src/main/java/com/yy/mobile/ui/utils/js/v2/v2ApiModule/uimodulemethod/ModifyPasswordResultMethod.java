@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class ModifyPasswordResultMethod {
     @JsMethod(moduleName = "ui", methodName = "onModifyPasswordResult")
-    public String onModifyPasswordResult(@Param(paramType = ParamType.JSON_PARAM) String data, @Param(paramType = ParamType.JS_PARAM) UiJsParam uiJsParam, @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String onModifyPasswordResult(@Param(type = ParamType.JSON_PARAM) String data, @Param(type = ParamType.JS_PARAM) UiJsParam uiJsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
         //检查返回的数据
         try {
@@ -29,13 +29,13 @@ public class ModifyPasswordResultMethod {
             //非法的参数...
             LogUtil.warn("UIModule", "onModifyPasswordResult error=" + e, new Object[0]);
             if (callback != null) {
-                callback.invoke("'" + JsonParser2.toJson(resultData) + "'");
+                callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
             }
             return JsonParser2.toJson(resultData);
         }
 
         if (callback != null) {
-            callback.invoke("'" + JsonParser2.toJson(resultData) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

@@ -18,10 +18,10 @@ public class NavigationBarTitleApi {
     /**
      * Sets the host page's navigation bar title from the "title" field.
      */
-    @JsMethod(module = "ui", name = "setNavigationBarTitle")
+    @JsMethod(moduleName = "ui", methodName = "setNavigationBarTitle")
     public String handleSetNavigationBarTitle(@Param(type = ParamType.JSON_PARAM) final String jsonParam,
                                               @Param(type = ParamType.JS_PARAM) final UiJsParam uiParam,
-                                              @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
+                                              @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
         LogUtil.info("zhangwei", "invoke onSetNavigationBarTitle：" + jsonParam);
         ResultData resultData = new ResultData();
         // The work goes through executeTask, so the callback and return below do not wait for it.

@@ -19,9 +19,9 @@ public class NobleRightButtonApi {
     /**
      * Shows the "more" button on the host page's navigation bar. It takes no JSON argument.
      */
-    @JsMethod(module = "ui", name = "showNobleRightButton")
+    @JsMethod(moduleName = "ui", methodName = "showNobleRightButton")
     public String handleShowNobleRightButton(@Param(type = ParamType.JS_PARAM) final UiJsParam uiParam,
-                                             @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
+                                             @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
         // Without braces this condition guards only the following log line.
         if(!LogUtil.isLogLevelAboveDebug())
         LogUtil.debug("zhangwei", "invoke onShowNobleRightButton");

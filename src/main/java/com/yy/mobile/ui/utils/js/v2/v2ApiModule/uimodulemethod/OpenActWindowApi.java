@@ -21,9 +21,9 @@ public class OpenActWindowApi {
     @SuppressWarnings("unused")
     private static final String openActWindowTag = "OpenActWindow";
 
-    @JsMethod(module = "ui", name = "openActWindow")
+    @JsMethod(moduleName = "ui", methodName = "openActWindow")
     public String handleOpenActWindow(@Param(type = ParamType.JSON_PARAM) String json,
-                                            @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
+                                            @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
         if(!LogUtil.isLogLevelAboveDebug())
         LogUtil.debug("qyl", "invoke openActWindow");
         ResultData resultData = new ResultData();

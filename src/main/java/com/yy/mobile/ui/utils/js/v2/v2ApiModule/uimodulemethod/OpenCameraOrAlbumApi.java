@@ -25,10 +25,10 @@ public class OpenCameraOrAlbumApi {
      * Opens the camera, album or photo picker according to "type" 2 to 5. It needs an Activity
      * context.
      */
-    @JsMethod(module = "ui", name = "openCameraOrAlbum")
+    @JsMethod(moduleName = "ui", methodName = "openCameraOrAlbum")
     public String handleOpenCameraOrAlbum(@Param(type = ParamType.JSON_PARAM) String json,
                                           @Param(type = ParamType.CROSS_PROCESS_CONTEXT) final Context context,
-                                          @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
+                                          @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
 
         if(!LogUtil.isLogLevelAboveDebug())
             LogUtil.debug(openCameraOrAlbumTag, "haoran openCameraOrAlbum");

@@ -30,7 +30,7 @@ public class OpenCameraOrAlbumForUrl implements EventCompat ,JsLifecycleProvider
 	 * list.
 	 */
 	private static final String TAG = "OpenCameraOrAlbumForUrl";
-	private List<IApiModule.JsCallback> mOnePieceAlbumForUrlCallbacks;
+	private List<IApiModule.IJsCallback> mOnePieceAlbumForUrlCallbacks;
 	private EventBinder mOpenCameraOrAlbumForUrlSniperEventBinder;
 	/**
 	 * Registers with CoreManagerBase on creation; release() is the matching unregister.
@@ -38,8 +38,8 @@ public class OpenCameraOrAlbumForUrl implements EventCompat ,JsLifecycleProvider
 	public OpenCameraOrAlbumForUrl() {
 		CoreManagerBase.register(this);
 	}
-	@JsMethod(module = "ui", method="openCameraOrAlbumForUrl")
-  	public boolean openCameraOrAlbumForUrl(@Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback jsCallback, @Param(type = ParamType.CROSS_PROCESS_CONTEXT )Context context){
+	@JsMethod(moduleName = "ui", methodName="openCameraOrAlbumForUrl")
+  	public boolean openCameraOrAlbumForUrl(@Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback, @Param(type = ParamType.CROSS_PROCESS_CONTEXT )Context context){
 		// With no context nothing is queued or opened, and the caller gets false at once.
 		if (context == null) {
 			if (jsCallback != null) {
@@ -48,7 +48,7 @@ public class OpenCameraOrAlbumForUrl implements EventCompat ,JsLifecycleProvider
 			return false;
 		}
 		if (mOnePieceAlbumForUrlCallbacks == null) {
-			mOnePieceAlbumForUrlCallbacks = new ArrayList<IApiModule.JsCallback>();
+			mOnePieceAlbumForUrlCallbacks = new ArrayList<IApiModule.IJsCallback>();
 		}
 		// Queued before the picker opens so that a later upload end finds it.
 		mOnePieceAlbumForUrlCallbacks.add(jsCallback);

@@ -20,10 +20,10 @@ public class OrderStatusChangeApi {
     @SuppressWarnings("unused")
     private static final String orderStatusTag = "OnOrderStatusChange";
 
-    @JsMethod(module = "ui", name = "onOrderStatusChange")
+    @JsMethod(moduleName = "ui", methodName = "onOrderStatusChange")
     @SuppressWarnings("unused")
     public String handleOrderStatusChange(@Param(type = ParamType.JSON_PARAM) String supplyParam,
-                                      @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
+                                      @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
         ResultData mResultData = new ResultData();
         try {
             JSONObject object = new JSONObject(supplyParam);

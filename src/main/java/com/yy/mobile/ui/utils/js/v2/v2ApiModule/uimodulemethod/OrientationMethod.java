@@ -16,8 +16,8 @@ import org.json.JSONObject;
 public class OrientationMethod {
     private static final String ORIENTATION_TAG = "GetOrientation";
 
-    @JsMethod(module = "ui", name = "getOrientation")
-    public String getOrientation(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback cb) {
+    @JsMethod(moduleName = "ui", methodName = "getOrientation")
+    public String getOrientation(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback cb) {
         JSONObject json = new JSONObject();
         try {
             if (context != null) {
@@ -30,7 +30,7 @@ public class OrientationMethod {
                 json.put("isLandscape", 0);
             }
             if (cb != null) {
-                cb.callback(JSONObject.quote(json.toString()));
+                cb.invokeCallback(JSONObject.quote(json.toString()));
             }
         } catch (Exception e) {
             LogUtil.logException(ORIENTATION_TAG, e);

@@ -15,9 +15,9 @@ public class OutputPageLogApi {
     /**
      * Logs the account sent by the password modify or retrieve page.
      */
-    @JsMethod(module = "ui", name = "onOutputPageLog")
+    @JsMethod(moduleName = "ui", methodName = "onOutputPageLog")
     public String handleOutputPageLog(@Param(type = ParamType.JSON_PARAM) String json,
-                                      @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
+                                      @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
         ResultData mResultData = new ResultData();
         try {
             JSONObject jsonObject = new JSONObject(json);

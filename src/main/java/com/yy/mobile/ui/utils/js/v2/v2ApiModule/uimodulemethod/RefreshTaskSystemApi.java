@@ -18,10 +18,10 @@ import org.json.JSONObject;
 public class RefreshTaskSystemApi {
     private static final String refreshTaskSystemTag = "OnRefreshTaskSystem";
 
-    @JsMethod(module = "ui", name = "onRefreshTaskSystem")
+    @JsMethod(moduleName = "ui", methodName = "onRefreshTaskSystem")
     @SuppressWarnings("unused")
     public String handleRefreshTaskSystem(@Param(type = ParamType.JSON_PARAM) String supplyParam,
-                                          @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
+                                          @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
         ResultData mResultData = new ResultData();
         try {
             JSONObject object = new JSONObject(supplyParam);

@@ -21,8 +21,8 @@ import org.json.JSONObject;
 public class ScreenSizeMethod {
     private static final String SCREEN_SIZE_TAG = "GetScreenSize";
 
-    @JsMethod(module = "ui", name = "getScreenSize")
-    public String getScreenSize(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback cb) {
+    @JsMethod(moduleName = "ui", methodName = "getScreenSize")
+    public String getScreenSize(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback cb) {
         JSONObject json = new JSONObject();
         Rect frame = new Rect();
         try {
@@ -81,7 +81,7 @@ public class ScreenSizeMethod {
                 }
             }
             if (cb != null) {
-                cb.callback(JSONObject.quote(json.toString()));
+                cb.invokeCallback(JSONObject.quote(json.toString()));
             }
             if (LogUtil.isDebugEnabled()) {
                 LogUtil.d(SCREEN_SIZE_TAG, "webviewcontrol:screentsize" + json.toString());

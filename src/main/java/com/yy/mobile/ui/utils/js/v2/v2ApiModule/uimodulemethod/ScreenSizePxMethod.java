@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public class ScreenSizePxMethod {
     private static final String SCREEN_SIZE_PX_TAG = "GetScreenSizePX";
 
-    @JsMethod(module = "ui", name = "getScreenSizePX")
-    public String getScreenSizePX(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback cb) {
+    @JsMethod(moduleName = "ui", methodName = "getScreenSizePX")
+    public String getScreenSizePX(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback cb) {
         JSONObject json = new JSONObject();
         Rect frame = new Rect();
 
@@ -55,7 +55,7 @@ public class ScreenSizePxMethod {
                 }
             }
             if (cb != null) {
-                cb.callback(JSONObject.quote(json.toString()));
+                cb.invokeCallback(JSONObject.quote(json.toString()));
             }
             if (LogUtil.isDebugEnabled()) {
                 LogUtil.d(SCREEN_SIZE_PX_TAG, "webviewcontrol:screentsize" + json.toString());

@@ -15,8 +15,8 @@ import com.yy.mobile.util.log.LogUtil;
  * and any reply through the callback.
  */
 public class SetLayoutMethod {
-    @JsMethod(apiModule = "ui", method = "setLayout")
-    public String setLayout(@Param(paramType = ParamType.JSON_PARAM) String json, @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "setLayout")
+    public String setLayout(@Param(type = ParamType.JSON_PARAM) String json, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (!LogUtil.isLoggable()) {
             LogUtil.i("hsj", "invoke setLayout");
         }

@@ -14,8 +14,8 @@ import com.yy.mobile.util.log.LogUtil;
  * Same shape as SetLayoutMethod, but it is exposed as setLayoutPX and posts SetLayoutPxEvent.
  */
 public class SetLayoutPxMethod {
-    @JsMethod(apiModule = "ui", method = "setLayoutPX")
-    public String setLayoutPX(@Param(paramType = ParamType.JSON_PARAM) String json, @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "setLayoutPX")
+    public String setLayoutPX(@Param(type = ParamType.JSON_PARAM) String json, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (!LogUtil.isLoggable()) {
             LogUtil.i("hsj", "invoke setLayout");
         }

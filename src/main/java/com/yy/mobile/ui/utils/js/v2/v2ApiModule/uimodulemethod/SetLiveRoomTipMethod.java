@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public class SetLiveRoomTipMethod {
     private static final String liveRoomTipTag = "SetLiveRoomTip";
 
-    @JsMethod(apiModule = "ui", method = "setLiveRoomTip")
-    public String setLiveRoomTip(@Param(paramType = ParamType.JSON_PARAM) String json) {
+    @JsMethod(moduleName = "ui", methodName = "setLiveRoomTip")
+    public String setLiveRoomTip(@Param(type = ParamType.JSON_PARAM) String json) {
         long yyId = LoginUtil.getUid();
         // A uid of 0 is treated as no user, so nothing is parsed or stored.
         if (yyId == 0) {

@@ -18,11 +18,11 @@ import com.yy.mobile.util.log.LogUtil;
 public class SetNavigationBarAppearanceMethod {
     private static final String navigationBarAppearanceTag = "SetNavigationBarAppearance";
 
-    @JsMethod(apiModule = "ui", method = "setNavigationBarAppearance")
-    public String setNavigationBarAppearance(@Param(paramType = ParamType.JSON_PARAM) final String json,
-                                             @Param(paramType = ParamType.CONTEXT) Context context,
-                                             @Param(paramType = ParamType.JS_PARAM) final UiJsParam param,
-                                             @Param(paramType = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "setNavigationBarAppearance")
+    public String setNavigationBarAppearance(@Param(type = ParamType.JSON_PARAM) final String json,
+                                             @Param(type = ParamType.CONTEXT) Context context,
+                                             @Param(type = ParamType.JS_PARAM) final UiJsParam param,
+                                             @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
         LogUtil.d(navigationBarAppearanceTag, "setNavigationBarAppearance");
 
         ResultData resultData = new ResultData();
@@ -50,7 +50,7 @@ public class SetNavigationBarAppearanceMethod {
         // This answers with the dispatch status only, wrapped in single quotes. The same callback
         // is also handed to the web API, so JS may be called back twice.
         if (callback != null) {
-            callback.callback("'" + JsonParser2.toJson(resultData) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

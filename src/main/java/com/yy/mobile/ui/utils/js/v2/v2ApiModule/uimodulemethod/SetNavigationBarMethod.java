@@ -13,10 +13,10 @@ import com.yy.mobile.util.log.LogUtil;
  * Forwards the JSON and callback to the page's web API through JsMethodUtil.executeTask.
  */
 public class SetNavigationBarMethod {
-    @JsMethod(apiModule = "ui", method = "setNavigationBar")
-    public String setNavigationBar(@Param(paramType = ParamType.JSON_PARAM) final String json,
-                                 @Param(paramType = ParamType.JS_PARAM) final UiJsParam param,
-                                 @Param(paramType = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "setNavigationBar")
+    public String setNavigationBar(@Param(type = ParamType.JSON_PARAM) final String json,
+                                 @Param(type = ParamType.JS_PARAM) final UiJsParam param,
+                                 @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
 
         if (!LogUtil.isLoggable()) {
             LogUtil.i("hsj", "invoke setNavigationBar");

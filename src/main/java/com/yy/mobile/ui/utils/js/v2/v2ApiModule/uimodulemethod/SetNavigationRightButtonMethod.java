@@ -19,11 +19,11 @@ import com.yy.mobile.util.log.LogUtil;
 public class SetNavigationRightButtonMethod {
     private static final String navigationRightButtonTag = "SetNavigationRightButton";
 
-    @JsMethod(apiModule = "ui", method = "setNavigationRightButton")
-    public String setNavigationRightButton(@Param(paramType = ParamType.JSON_PARAM) final String json,
-                                           @Param(paramType = ParamType.CONTEXT) Context context,
-                                           @Param(paramType = ParamType.JS_PARAM) final UiJsParam param,
-                                           @Param(paramType = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "setNavigationRightButton")
+    public String setNavigationRightButton(@Param(type = ParamType.JSON_PARAM) final String json,
+                                           @Param(type = ParamType.CONTEXT) Context context,
+                                           @Param(type = ParamType.JS_PARAM) final UiJsParam param,
+                                           @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
 
         LogUtil.i(navigationRightButtonTag, "invoke setNavigationRightButton");
 

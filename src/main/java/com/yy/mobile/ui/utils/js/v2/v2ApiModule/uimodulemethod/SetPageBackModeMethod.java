@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public class SetPageBackModeMethod {
     private static final String pageBackModeTag = "SetPageBackMode";
 
-    @JsMethod(apiModule = "ui", method = "setPageBackMode")
-    public String setPageBackMode(@Param(paramType = ParamType.JSON_PARAM) String json,
-                                @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "setPageBackMode")
+    public String setPageBackMode(@Param(type = ParamType.JSON_PARAM) String json,
+                                @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         try {
             if (LogUtil.isDebugEnabled()) {
                 LogUtil.v(pageBackModeTag, "setpageBackMode param: " + json);
@@ -41,7 +41,7 @@ public class SetPageBackModeMethod {
         if (callback != null) {
             // JS always gets '[]' and the return value is always "", whether or not the settings
             // were stored.
-            callback.callback("'[]'");
+            callback.invokeCallback("'[]'");
         }
 
         return "";

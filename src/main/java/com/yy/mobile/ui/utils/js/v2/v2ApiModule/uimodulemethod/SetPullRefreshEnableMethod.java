@@ -18,10 +18,10 @@ import org.json.JSONObject;
 public class SetPullRefreshEnableMethod {
     private static final String pullRefreshEnableTag = "SetPullRefreshEnable";
 
-    @JsMethod(apiModule = "ui", method = "setPullRefreshEnable")
-    public String setPullRefreshEnable(@Param(paramType = ParamType.JSON_PARAM) String paramJs,
-                                       @Param(paramType = ParamType.JS_PARAM) UiJsParam param,
-                                       @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "setPullRefreshEnable")
+    public String setPullRefreshEnable(@Param(type = ParamType.JSON_PARAM) String paramJs,
+                                       @Param(type = ParamType.JS_PARAM) UiJsParam param,
+                                       @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         LogUtil.d(pullRefreshEnableTag, "shobal setPullRefreshEnable");
         ResultData resultData = new ResultData();
         try {
@@ -40,7 +40,7 @@ public class SetPullRefreshEnableMethod {
         // The callback and the return value carry the same JSON; the callback copy is wrapped in
         // single quotes.
         if (callback != null) {
-            callback.callback("'" + JsonParser2.toJson(resultData) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

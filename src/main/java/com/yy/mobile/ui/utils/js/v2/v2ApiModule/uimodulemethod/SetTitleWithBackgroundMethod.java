@@ -22,11 +22,11 @@ public class SetTitleWithBackgroundMethod {
 
     private static final String titleWithBackgroundTag = "SetTitleWithBackground";
 
-    @JsMethod(apiModule = "ui", method = "setTitleWithBackground")
-    public String setTitleWithBackground(@Param(paramType = ParamType.JSON_PARAM) final String json,
-                                         @Param(paramType = ParamType.CONTEXT) Context context,
-                                         @Param(paramType = ParamType.JS_PARAM) final UiJsParam param,
-                                         @Param(paramType = ParamType.JS_CALLBACK) final IApiModule.JsCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "setTitleWithBackground")
+    public String setTitleWithBackground(@Param(type = ParamType.JSON_PARAM) final String json,
+                                         @Param(type = ParamType.CONTEXT) Context context,
+                                         @Param(type = ParamType.JS_PARAM) final UiJsParam param,
+                                         @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
         JsDelegate jsDelegate = null;
         if (param != null) {
             jsDelegate = param.getJsDelegate();
@@ -78,7 +78,7 @@ public class SetTitleWithBackgroundMethod {
         // This reports the dispatch status only. The same callback is also given to the web API,
         // so JS may be answered twice.
         if (callback != null) {
-            callback.callback("'" + JsonParser2.toJson(resultData) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
 
         return JsonParser2.toJson(resultData);

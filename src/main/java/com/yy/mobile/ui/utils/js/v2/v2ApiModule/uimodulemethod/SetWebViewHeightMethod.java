@@ -14,9 +14,9 @@ import com.yy.mobile.util.json.JsonParser2;
  * callback.
  */
 public class SetWebViewHeightMethod {
-    @JsMethod(apiModule = "ui", method = "setWebViewHeight")
-    public String setWebViewHeight(@Param(paramType = ParamType.JSON_PARAM) String json,
-                                 @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "setWebViewHeight")
+    public String setWebViewHeight(@Param(type = ParamType.JSON_PARAM) String json,
+                                 @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
 
         ResultData resultData = new ResultData();
         EventManager.getInstance().post(new SetWebViewHeightEvent(json, callback));

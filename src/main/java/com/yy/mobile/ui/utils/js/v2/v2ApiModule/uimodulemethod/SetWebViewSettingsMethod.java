@@ -19,10 +19,10 @@ import org.json.JSONObject;
 public class SetWebViewSettingsMethod {
     private static final String webViewSettingsTag = "SetWebViewSettings";
 
-    @JsMethod(apiModule = "ui", method = "setWebViewSettings")
-    public String setWebViewSettings(@Param(paramType = ParamType.JSON_PARAM) String paramJSON,
-                                     @Param(paramType = ParamType.JS_PARAM) UiJsParam param,
-                                     @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "setWebViewSettings")
+    public String setWebViewSettings(@Param(type = ParamType.JSON_PARAM) String paramJSON,
+                                     @Param(type = ParamType.JS_PARAM) UiJsParam param,
+                                     @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String result = null;
         ResultData resultData = new ResultData();
         try {
@@ -42,7 +42,7 @@ public class SetWebViewSettingsMethod {
 
         result = JsonParser2.toJson(resultData);
         // The callback receives the same result as the return value, wrapped in single quotes.
-        if (callback != null) callback.callback("'" + result + "'");
+        if (callback != null) callback.invokeCallback("'" + result + "'");
         return result;
     }
 }

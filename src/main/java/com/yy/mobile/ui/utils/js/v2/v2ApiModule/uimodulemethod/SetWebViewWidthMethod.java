@@ -10,9 +10,9 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 
 public class SetWebViewWidthMethod {
-    @JsMethod(apiModule = "ui", method = "setWebViewWidth")
-    public String setWebViewWidth(@Param(paramType = ParamType.JSON_PARAM) String json,
-                                 @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "setWebViewWidth")
+    public String setWebViewWidth(@Param(type = ParamType.JSON_PARAM) String json,
+                                 @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
 
         ResultData resultData = new ResultData();
         EventManager.getInstance().post(new SetWebViewWidthEvent(json, callback));

@@ -23,10 +23,10 @@ import org.json.JSONObject;
 public class SetWebviewUaMethod {
     private static final String webviewUaTag = "SetWebviewUA";
 
-    @JsMethod(apiModule = "ui", method = "setWebviewUA")
-    public String setWebviewUA(@Param(paramType = ParamType.JSON_PARAM) String json,
-                               @Param(paramType = ParamType.JS_PARAM) UiJsParam param,
-                               @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "setWebviewUA")
+    public String setWebviewUA(@Param(type = ParamType.JSON_PARAM) String json,
+                               @Param(type = ParamType.JS_PARAM) UiJsParam param,
+                               @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
 
         ResultData resultData = new ResultData();
 
@@ -48,7 +48,7 @@ public class SetWebviewUaMethod {
             } catch (JSONException e) {
                 // On bad JSON, both the callback and the return value are "0", instead of
                 // ResultData JSON.
-                callback.callback("0");
+                callback.invokeCallback("0");
                 return "0";
             }
             if (mWebView != null) {
@@ -58,7 +58,7 @@ public class SetWebviewUaMethod {
                 mWebView.getSettings().setUserAgentString(mWebView.getSettings().getUserAgentString() + ua);
             }
             // "1" means a WebView existed and was updated; "0" means there was no WebView.
-            callback.callback((mWebView != null ? "1" : "0"));
+            callback.invokeCallback((mWebView != null ? "1" : "0"));
         }
         return JsonParser2.toJson(resultData);
     }

@@ -28,12 +28,12 @@ import org.json.JSONObject;
      * Needs an Activity context. A null or non-Activity context sets code -1 and shows nothing.
      * The callback is never invoked directly here.
      */
-    @JsMethod(module = "ui", name = "onShortCutPayDialog")
+    @JsMethod(moduleName = "ui", methodName = "onShortCutPayDialog")
     @SuppressWarnings("unused")
     public String handleShortCutPayDialog(@Param(type = ParamType.JSON_PARAM) final String jsonParam,
                                           @Param(type = ParamType.CROSS_PROCESS_CONTEXT) final android.content.Context context,
                                           @Param(type = ParamType.JS_PARAM) final UiJsParam uiParam,
-                                          @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
+                                          @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
 
         if(LogUtil.isVerboseEnabled()) {
             LogUtil.verbose(shortCutPayDialogTag, "lzh webInterface onShortCutPayDialog invoke_1");

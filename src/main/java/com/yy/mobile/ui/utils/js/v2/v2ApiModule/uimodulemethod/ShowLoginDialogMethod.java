@@ -25,10 +25,10 @@ public class ShowLoginDialogMethod {
      * Bridge entry for ui.showLoginDialog. If there is no jsparam or delegate, nothing is shown,
      * yet the result keeps code 0 and the callback still fires.
      */
-    @JsMethod(module = "ui", method = "showLoginDialog")
-    public String showLoginDialog(@Param(paramType = ParamType.JSON_PARAM) String optionsJson,
-                                  @Param(paramType = ParamType.JS_PARAM) UiJsParam jsparam,
-                                  @Param(paramType = ParamType.JS_CALLBACK) IApiModule.IJSCallback callbackid) {
+    @JsMethod(moduleName = "ui", methodName = "showLoginDialog")
+    public String showLoginDialog(@Param(type = ParamType.JSON_PARAM) String optionsJson,
+                                  @Param(type = ParamType.JS_PARAM) UiJsParam jsparam,
+                                  @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callbackid) {
         ResultData resultData = new ResultData();
         try {
 

@@ -32,11 +32,11 @@ public class ShowLoginDialogWithTextMethod {
     /**
      * Always reports true, even when parsing fails or nothing is shown.
      */
-    @JsMethod(module = "ui", method = "showLoginDialogWithText")
-    public String showLoginDialogWithText(@Param(paramType = ParamType.JSON_PARAM) String optionsJson,
-                                          @Param(paramType = ParamType.CONTEXT) Context context,
-                                          @Param(paramType = ParamType.JS_PARAM) UiJsParam jsparam,
-                                          @Param(paramType = ParamType.JS_CALLBACK) IApiModule.IJSCallback callbackid) {
+    @JsMethod(moduleName = "ui", methodName = "showLoginDialogWithText")
+    public String showLoginDialogWithText(@Param(type = ParamType.JSON_PARAM) String optionsJson,
+                                          @Param(type = ParamType.CONTEXT) Context context,
+                                          @Param(type = ParamType.JS_PARAM) UiJsParam jsparam,
+                                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callbackid) {
         try {
             // Parsing happens first, so malformed options skip both branches below and are only
             // logged.

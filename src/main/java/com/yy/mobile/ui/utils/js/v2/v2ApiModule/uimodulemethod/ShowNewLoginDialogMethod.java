@@ -21,8 +21,8 @@ public class ShowNewLoginDialogMethod {
      * Only posts an event. The result is a default ResultData whether or not anything handles the
      * event, and the callback gets the same JSON in single quotes.
      */
-    @JsMethod(module = "ui", method = "showNewLoginDialog")
-    public String showNewLoginDialog(@Param(paramType = ParamType.JS_CALLBACK) IApiModule.IJSCallback callbackid) {
+    @JsMethod(moduleName = "ui", methodName = "showNewLoginDialog")
+    public String showNewLoginDialog(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callbackid) {
         ResultData resultData = new ResultData();
         EventManager.getInstance().post(new ShowNewLoginDialogEvent());
         if (callbackid != null) {

@@ -20,9 +20,9 @@ public class ShowPickerMethod {
      * only through the callback, once the user confirms. With no dialog manager the callback never
      * fires.
      */
-    @JsMethod(module = "ui", method = "showPicker")
-    public String showPicker(@Param(paramType = ParamType.JSON_PARAM) String optionsJson,
-                             @Param(paramType = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "showPicker")
+    public String showPicker(@Param(type = ParamType.JSON_PARAM) String optionsJson,
+                             @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
         DialogLinkManager dialogLinkManager = JsMethodUtil.getDialogLinkManager(null);
         if (dialogLinkManager != null) {
             dialogLinkManager.showMultiPicker(optionsJson, new DialogLinkManager.OnMultiPickerCallback() {

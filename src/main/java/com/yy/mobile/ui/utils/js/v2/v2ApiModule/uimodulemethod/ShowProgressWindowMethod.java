@@ -21,10 +21,10 @@ public class ShowProgressWindowMethod {
     public ShowProgressWindowMethod() {
     }
 
-    @JsMethod(module = "ui", method = "showProgressWindow")
-    public String showProgressWindow(@Param(paramType = ParamType.JSON_PARAM) String optionsJson,
-                                     @Param(paramType = ParamType.JS_PARAM) UiJsParam jsParam,
-                                     @Param(paramType = ParamType.JS_CALLBACK) IApiModule.IJSCallback callbackid) {
+    @JsMethod(moduleName = "ui", methodName = "showProgressWindow")
+    public String showProgressWindow(@Param(type = ParamType.JSON_PARAM) String optionsJson,
+                                     @Param(type = ParamType.JS_PARAM) UiJsParam jsParam,
+                                     @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callbackid) {
         ResultData resultData = new ResultData();
         // A missing jsParam or delegate shows nothing and leaves code at 0. Only parse or delegate
         // failures set code -1.

@@ -30,10 +30,10 @@ public class ShowReportViewMethod {
      * An empty options string returns code 0 without showing anything. Any Throwable, including
      * one from ReportHelper, becomes code -1.
      */
-    @JsMethod(module = "ui", method = "showReportView")
-    public String showReportView(@Param(paramType = ParamType.JSON_PARAM) String optionsJson,
-                                 @Param(paramType = ParamType.CROSS_PROCESS_CONTEXT) Context contextHolder,
-                                 @Param(paramType = ParamType.JS_CALLBACK) IApiModule.IJSCallback callbackid) {
+    @JsMethod(moduleName = "ui", methodName = "showReportView")
+    public String showReportView(@Param(type = ParamType.JSON_PARAM) String optionsJson,
+                                 @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context contextHolder,
+                                 @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callbackid) {
         LogUtil.info(LOG_TAG, "shobal showReportView");
         ResultData resultData = new ResultData();
         try {

@@ -41,10 +41,10 @@ public class ShowThreeButtonDialogMethod {
      * through the callback. With no jsParam, or with neither a UIDelegateEx nor a context holder,
      * it returns code 0 with no dialog and no callback.
      */
-    @JsMethod(module = "ui", method = "showThreeButtonDialog")
-    public String showThreeButtonDialog(@Param(paramType = ParamType.JSON_PARAM) String optionsJson,
-                                        @Param(paramType = ParamType.JS_PARAM) UiJsParam jsParam,
-                                        @Param(paramType = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "showThreeButtonDialog")
+    public String showThreeButtonDialog(@Param(type = ParamType.JSON_PARAM) String optionsJson,
+                                        @Param(type = ParamType.JS_PARAM) UiJsParam jsParam,
+                                        @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
         if (jsParam != null) {
             JsDelegate jsDelegate = jsParam.getJsDelegate();
@@ -66,7 +66,7 @@ public class ShowThreeButtonDialogMethod {
      * The Activity is held weakly. If it is gone, nothing is shown and code becomes -1 without a
      * callback.
      */
-    private void showAlertDialog(String optionsJson, final ResultData resultData, final IApiModule.IJSCallback callback, WeakReference<Activity> contextHolder) {
+    private void showAlertDialog(String optionsJson, final ResultData resultData, final IApiModule.IJsCallback callback, WeakReference<Activity> contextHolder) {
         final Activity activity = contextHolder.get();
         if (activity != null) {
             try {
@@ -193,7 +193,7 @@ public class ShowThreeButtonDialogMethod {
 
     private void showDelegateThreeButtonDialog(String optionsJson,
                                                final ResultData resultData,
-                                               final IApiModule.IJSCallback callback,
+                                               final IApiModule.IJsCallback callback,
                                                final UIDelegateEx jsDelegate) {
         // The only caller passes a value that has already passed instanceof, so this guards direct
         // calls only.

@@ -20,8 +20,8 @@ public class ShowTreasureBoxRedPointMethod {
      * Only "show" equal to 1 turns the "playTogether" red point on. Any other value or a missing
      * key turns it off. Parse errors are only logged, and the return is always an empty string.
      */
-    @JsMethod(module = "ui", method = "showTreasureBoxRedPoint")
-    public String showTreasureBoxRedPoint(@Param(paramType = ParamType.JSON_PARAM) String optionsJson) {
+    @JsMethod(moduleName = "ui", methodName = "showTreasureBoxRedPoint")
+    public String showTreasureBoxRedPoint(@Param(type = ParamType.JSON_PARAM) String optionsJson) {
         try {
             JSONObject jsonObject = new JSONObject(optionsJson);
             int show = jsonObject.optInt("show", 0);

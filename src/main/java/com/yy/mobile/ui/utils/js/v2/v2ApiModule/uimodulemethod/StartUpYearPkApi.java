@@ -15,7 +15,7 @@ public class StartUpYearPkApi {
     @SuppressWarnings("unused")
     private static final String startUpYearPkTag = "OnStartUpYearPk";
 
-    @JsMethod(module = "ui", name = "onStartUpYearPk")
+    @JsMethod(moduleName = "ui", methodName = "onStartUpYearPk")
     @SuppressWarnings("unused")
     public String handleStartUpYearPk(@Param(type = ParamType.JSON_PARAM) String jsonParam) {
         LogUtil.info(startUpYearPkTag, "lzh onStartUpYearPk invoke param=" + jsonParam);

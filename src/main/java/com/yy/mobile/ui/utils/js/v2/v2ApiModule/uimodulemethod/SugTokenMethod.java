@@ -11,8 +11,8 @@ import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.CoreManagerBase;
 
 public class SugTokenMethod {
-    @JsMethod(module = "ui", name = "getSugToken")
-    public ResultData getSugToken(@Param(type = ParamType.JS_CALLBACK) IApiModule.JsCallback cb) {
+    @JsMethod(moduleName = "ui", methodName = "getSugToken")
+    public ResultData getSugToken(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback cb) {
         ResultData resultData = new ResultData();
 
         try {
@@ -26,7 +26,7 @@ public class SugTokenMethod {
         }
 
         if (cb != null) {
-            cb.callback("'" + JsonParser2.toJson(resultData) + "'");
+            cb.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return resultData;
     }

@@ -20,7 +20,7 @@ public class ToastMethod {
     private static final String TOAST_LOG_TAG = "JsToast";
 
     @JsMethod(moduleName = "ui", methodName = "toast")
-    public String toast(@Param(paramType = ParamType.JSON_PARAM) String data, @Param(paramType = ParamType.JS_PARAM) UiJsParam uiJsParam, @Param(paramType = ParamType.JS_CALLBACK) IApiModule.JsCallback callback) {
+    public String toast(@Param(type = ParamType.JSON_PARAM) String data, @Param(type = ParamType.JS_PARAM) UiJsParam uiJsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
         if (uiJsParam != null && uiJsParam.getJsDelegate() != null && (uiJsParam.getJsDelegate() instanceof UIDelegateEx)) {
             try {
@@ -48,7 +48,7 @@ public class ToastMethod {
         }
         String result = JsonParser2.toJson(resultData);
         if (callback != null) {
-            callback.invoke("'" + result + "'");
+            callback.invokeCallback("'" + result + "'");
         }
         return result;
     }

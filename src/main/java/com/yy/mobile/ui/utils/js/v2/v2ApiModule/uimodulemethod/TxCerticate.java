@@ -24,8 +24,8 @@ public class TxCerticate {
 
     public TxCerticate() {}
 
-    @JsMethod(module = "ui", method="txCerticate")
-    public String certify(@Param(type = ParamType.JSON_PARAM)String json, @Param(type = ParamType.CONTEXT )Context context,@Param(type = ParamType.JS_PARAM)UiJsParam uBundle, @Param(type = ParamType.JS_CALLBACK)IApiModule.JsCallback jsCallback){
+    @JsMethod(moduleName = "ui", methodName="txCerticate")
+    public String certify(@Param(type = ParamType.JSON_PARAM)String json, @Param(type = ParamType.CONTEXT )Context context,@Param(type = ParamType.JS_PARAM)UiJsParam uBundle, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
         ResultData resultData = new ResultData();
         Activity contextHolder = null;
         if(context != null && context instanceof Activity){

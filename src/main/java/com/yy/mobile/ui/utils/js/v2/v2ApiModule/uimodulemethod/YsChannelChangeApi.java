@@ -23,9 +23,9 @@ public class YsChannelChangeApi {
     /**
      * Requests a channel switch using "topcid" and "subcid" from the JSON.
      */
-    @JsMethod(module = "ui", name = "ys_channelChange")
+    @JsMethod(moduleName = "ui", methodName = "ys_channelChange")
     public String handleYsChannelChange(@Param(type = ParamType.JSON_PARAM) String json,
-                                        @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
+                                        @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
         // Without braces this condition guards only the following log line.
         if(!LogUtil.isLogLevelAboveDebug())
         LogUtil.debug("zhangwei", "invoke onYsChannelChange");

@@ -19,8 +19,8 @@ public class YsCloseTopWebViewApi {
      * Posts a close event with no arguments. Nothing here sets an error code, so callback and
      * return always carry the default result.
      */
-    @JsMethod(module = "ui", name = "ys_closeTopWebView")
-    public String handleYsCloseTopWebView(@Param(type = ParamType.JS_CALLBACK) final IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = "ui", methodName = "ys_closeTopWebView")
+    public String handleYsCloseTopWebView(@Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
         if(!LogUtil.isLogLevelAboveDebug())
         LogUtil.debug("zhangwei", "invoke onYsCloseTopWebView");
         ResultData resultData = new ResultData();

@@ -31,8 +31,8 @@ public class AudioRecordMethods {
 
     public static boolean isRecording = false;
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "startRecordAudio")
-    public String startRecordAudio(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "startRecordAudio")
+    public String startRecordAudio(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         AudioRecoder recoder = AudioRecoder.getInstance();
         recoder.prepare();
         int code = 0;
@@ -56,8 +56,8 @@ public class AudioRecordMethods {
         return result;
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "stopRecordAudio")
-    public String stopRecordAudio(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "stopRecordAudio")
+    public String stopRecordAudio(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

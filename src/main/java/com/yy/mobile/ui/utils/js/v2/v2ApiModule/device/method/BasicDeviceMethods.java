@@ -23,8 +23,8 @@ import com.yymobile.core.statistic.StatisticCore;
 public class BasicDeviceMethods {
 
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "appVersion")
-    public String getAppVersion(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "appVersion")
+    public String getAppVersion(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String versionName = VersionUtil.getLocalVersion(BasicConfig.getInstance().getAppContext()).getVersionName();
         if (callback != null) {
             callback.invokeCallback("\'" + JsonParser2.toJson(versionName) + "\'");
@@ -32,8 +32,8 @@ public class BasicDeviceMethods {
         return JsonParser2.toJson(versionName);
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "appBuild")
-    public String getAppBuild(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "appBuild")
+    public String getAppBuild(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String versionName = VersionUtil.getLocalVersion(BasicConfig.getInstance().getAppContext()).getVersionName();
         if (callback != null) {
             callback.invokeCallback("\'" + JsonParser2.toJson(versionName) + "\'");
@@ -41,8 +41,8 @@ public class BasicDeviceMethods {
         return JsonParser2.toJson(versionName);
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "systemName")
-    public String getSystemName(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "systemName")
+    public String getSystemName(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String releaseVersion = "Android";
         if (callback != null) {
             callback.invokeCallback("\'" + JsonParser2.toJson(releaseVersion) + "\'");
@@ -50,8 +50,8 @@ public class BasicDeviceMethods {
         return JsonParser2.toJson(releaseVersion);
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "systemVersion")
-    public String getSystemVersion(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "systemVersion")
+    public String getSystemVersion(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String systemVersion = Build.VERSION.RELEASE;
         if (callback != null) {
             callback.invokeCallback("\'" + JsonParser2.toJson(systemVersion) + "\'");
@@ -59,8 +59,8 @@ public class BasicDeviceMethods {
         return JsonParser2.toJson(systemVersion);
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "isMobileYY")
-    public String isMobileYY(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "isMobileYY")
+    public String isMobileYY(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String isYY = "true";
         if (callback != null) {
             callback.invokeCallback("\'" + JsonParser2.toJson(isYY) + "\'");
@@ -68,16 +68,16 @@ public class BasicDeviceMethods {
         return JsonParser2.toJson(isYY);
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "networkStatus")
-    public String getNetworkStatus(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "networkStatus")
+    public String getNetworkStatus(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (callback != null) {
             callback.invokeCallback("\'" + JsonParser2.toJson(DeviceCarrierUtil.getNetworkStatusCode() + "") + "\'");
         }
         return JsonParser2.toJson(DeviceCarrierUtil.getNetworkStatusCode() + "");
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "environment")
-    public String getEnvironment(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "environment")
+    public String getEnvironment(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String env;
         if ((EnvUriSetting.getUriSetting() == EnvUriSetting.Dev) || (EnvUriSetting.getUriSetting() == EnvUriSetting.Test)) {
             env = "Preview";
@@ -92,16 +92,16 @@ public class BasicDeviceMethods {
         return JsonParser2.toJson(env);
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "isMobileOnePiece")
-    public String isMobileOnePiece(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "isMobileOnePiece")
+    public String isMobileOnePiece(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (callback != null) {
             callback.invokeCallback(JsonParser2.toJson("false"));
         }
         return JsonParser2.toJson("false");
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "hdid")
-    public String getHdid(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "hdid")
+    public String getHdid(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String hdid = ((StatisticCore) CoreManagerBase.getCore(StatisticCore.class)).getHdid();
         if (callback != null) {
             callback.invokeCallback("\'" + JsonParser2.toJson(hdid) + "\'");
@@ -109,8 +109,8 @@ public class BasicDeviceMethods {
         return JsonParser2.toJson(hdid);
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "getAppId")
-    public String getAppId(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "getAppId")
+    public String getAppId(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String appid = "xiaomi";
         if (callback != null) {
             callback.invokeCallback("\'" + JsonParser2.toJson(appid) + "\'");

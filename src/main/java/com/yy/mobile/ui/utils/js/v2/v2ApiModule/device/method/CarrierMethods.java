@@ -14,8 +14,8 @@ import com.yy.mobile.util.json.JsonParser2;
 
 public class CarrierMethods {
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "carrier")
-    public String getCarrier(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "carrier")
+    public String getCarrier(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
 
         String carrier = DeviceCarrierUtil.getCarrierCode() + "";
 
@@ -26,8 +26,8 @@ public class CarrierMethods {
         return JsonParser2.toJson(carrier);
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "carrierName")
-    public String getCarrierName(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "carrierName")
+    public String getCarrierName(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (callback != null) {
             callback.invokeCallback("\'" + JsonParser2.toJson(DeviceCarrierUtil.getCarrierName()) + "\'");
         }

@@ -34,8 +34,8 @@ public class DeviceInfoMethods {
 
     private static final String TAG = "DeviceInfo";
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "deviceMac")
-    public String getDeviceMac(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "deviceMac")
+    public String getDeviceMac(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String deviceMac = NetworkUtils.getMacAddress(BasicConfig.getInstance().getAppContext());
         if (callback != null) {
             callback.invokeCallback("\'" + JsonParser2.toJson(deviceMac) + "\'");
@@ -43,8 +43,8 @@ public class DeviceInfoMethods {
         return JsonParser2.toJson(deviceMac);
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "deviceName")
-    public String getDeviceName(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "deviceName")
+    public String getDeviceName(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (!LogUtil.isLogLevelAboveDebug()) {
             LogUtil.debug(TAG, "shobal name=" + Build.DEVICE);
         }
@@ -54,24 +54,24 @@ public class DeviceInfoMethods {
         return JsonParser2.toJson(Build.DEVICE);
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "imei")
-    public String getImei(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "imei")
+    public String getImei(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (callback != null) {
             callback.invokeCallback("\'" + JSONObject.quote(TelephonyUtils.getImei(BasicConfig.getInstance().getAppContext())) + "\'");
         }
         return JsonParser2.toJson(TelephonyUtils.getImei(BasicConfig.getInstance().getAppContext()));
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "imsi")
-    public String getImsi(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "imsi")
+    public String getImsi(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (callback != null) {
             callback.invokeCallback("\'" + JsonParser2.toJson(TelephonyUtils.getImsi(BasicConfig.getInstance().getAppContext())) + "\'");
         }
         return JsonParser2.toJson(TelephonyUtils.getImsi(BasicConfig.getInstance().getAppContext()));
     }
 
-    @JsMethod(moduleName = DeviceModule.MODULE_NAME, name = "deviceInfo")
-    public String getDeviceInfo(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJSCallback callback) {
+    @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "deviceInfo")
+    public String getDeviceInfo(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         try {
             JSONObject deviceInfoJson = new JSONObject();
             long uid = LoginUtil.getUid();
