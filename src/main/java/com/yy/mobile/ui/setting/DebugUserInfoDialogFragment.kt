@@ -16,7 +16,7 @@ import com.yy.mobile.sdkwrapper.yylive.sdkadapt.SdkAdaptConstants
 import com.yy.mobile.ui.widget.toast.Toast
 import com.yy.mobile.util.ClipboardUtil
 import com.yy.udbauth.AuthSDK
-import com.yymobile.core.ICoreManagerBase
+import com.yymobile.core.CoreManager
 import com.yymobile.core.statistic.StatisticCore
 
 class DebugUserInfoDialogFragment : DialogFragment() {
@@ -29,7 +29,7 @@ class DebugUserInfoDialogFragment : DialogFragment() {
         val userInfo = StringBuilder().apply {
             append("UID:").append(LoginUtil.getUid()).append('\n')
             append("DeviceId:").append(HiidoSDK.instance().getImeiMd5(activity)).append('\n')
-            val statisticCore = ICoreManagerBase.getCore(StatisticCore::class.java)!! as StatisticCore
+            val statisticCore = CoreManager.getCore(StatisticCore::class.java)!! as StatisticCore
             append("hdid:").append(statisticCore.getHdid()).append('\n')
             append("ticket:").append(AuthSDK.getTicket(SdkAdaptConstants.APP_ID))
         }.toString()

@@ -87,8 +87,8 @@ final class BatchQueryFollowStatusMethod implements IApiModule.IApiMethod {
 
             // 加监听
             EventCompat object2 = dataModule.new EventObject2(callback);
-            CoreManager.unregister(object2);
-            CoreManager.register(object2);
+            CoreManager.removeClient(object2);
+            CoreManager.addClient(object2);
 
 
             // 查询超时没有回调的清场
@@ -97,12 +97,12 @@ final class BatchQueryFollowStatusMethod implements IApiModule.IApiMethod {
             }
 
             // query book anchor
-            ((SubscribeCore) CoreManager.getService(SubscribeCore.class)).queryBookAnchorBatch(LoginUtil.getUid(), anchorIDs);
+            ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).queryBookAnchorBatch(LoginUtil.getUid(), anchorIDs);
             // On timeout the listener is unregistered and the callback gets code -1.
             dataModule.timeoutTask = new Runnable() {
                 @Override
                 public final void run() {
-                    CoreManager.unregister(object2);
+                    CoreManager.removeClient(object2);
                     ResultData data = new ResultData();
                     data.code = -1;
                     data.msg = "batchQueryFollowStatus failure,time out ";

@@ -88,8 +88,8 @@ final class BatchQueryFollowStatusV2Method implements IApiModule.IApiMethod {
 
             // 加监听
             EventCompat object2 = dataModule.new EventObjectV2(callback);
-            CoreManager.unregister(object2);
-            CoreManager.register(object2);
+            CoreManager.removeClient(object2);
+            CoreManager.addClient(object2);
 
 
             // 查询超时没有回调的清场
@@ -98,13 +98,13 @@ final class BatchQueryFollowStatusV2Method implements IApiModule.IApiMethod {
             }
 
             // query book anchor
-            ((SubscribeCore) CoreManager.getService(SubscribeCore.class)).queryBookAnchorBatch(LoginUtil.getUid(), anchorIDs);
+            ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).queryBookAnchorBatch(LoginUtil.getUid(), anchorIDs);
             // After 5000 ms without a result, the listener is unregistered and the callback gets
             // code -1.
             dataModule.timeoutTask = new Runnable() {
                 @Override
                 public final void run() {
-                    CoreManager.unregister(object2);
+                    CoreManager.removeClient(object2);
                     ResultData data = new ResultData();
                     data.code = -1;
                     data.msg = "batchQueryFollowStatusV2 failure,time out ";

@@ -37,7 +37,6 @@ import com.yymobile.core.basechannel.BaseChannelCore;
 import com.yymobile.core.basechannel.ChannelVerifyEntity;
 import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.media.MediaCore;
-import com.yymobile.core.CoreFactory;
 import com.yymobile.core.CoreError;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -186,7 +185,7 @@ public class ChannelModule extends BaseApiModule {
     private void releaseChannel() {
         if (topSid > 0) {
             YYLiveSdk.INSTANCE.getEventHandler().release();
-            ChannelInfo channelInfo = CoreFactory.getChannelCore().getCurrentChannelInfo();
+            ChannelInfo channelInfo = com.yymobile.core.CoreManager.getChannelCore().getCurrentChannelInfo();
             if (channelInfo != null && channelInfo.topSid == topSid) {
                 leaveChannel();
             }
@@ -416,7 +415,7 @@ public class ChannelModule extends BaseApiModule {
                                             // Rejoins the sid from the verify entity with subSid
                                             // 0, passing the entity along. Declining leaves the
                                             // current channel.
-                                            CoreFactory.getChannelCore().joinChannelWithVerify(vertifyEntity.getSid(), 0, vertifyEntity, "3", null);
+                                            com.yymobile.core.CoreManager.getChannelCore().joinChannelWithVerify(vertifyEntity.getSid(), 0, vertifyEntity, "3", null);
                                         }
 
                                         @Override
@@ -500,7 +499,7 @@ public class ChannelModule extends BaseApiModule {
      * APP离开频道
      */
     final void leaveChannel() {
-        ((BaseChannelCore) CoreFactory.getCore(BaseChannelCore.class)).leaveChannel();
+        ((BaseChannelCore) com.yymobile.core.CoreManager.getCore(BaseChannelCore.class)).leaveChannel();
     }
 
     /**
@@ -511,9 +510,9 @@ public class ChannelModule extends BaseApiModule {
         // the app already sits in exactly this sid and subSid, no join is sent, but the
         // subscriptions are still renewed.
         subscribeEvents(sid, subSid);
-        ChannelInfo cInfo = CoreFactory.getChannelCore().getCurrentChannelInfo();
+        ChannelInfo cInfo = com.yymobile.core.CoreManager.getChannelCore().getCurrentChannelInfo();
         if (cInfo == null || cInfo.topSid != sid || cInfo.subSid != subSid) {
-            CoreFactory.getChannelCore().joinChannel(sid, subSid, "", null);
+            com.yymobile.core.CoreManager.getChannelCore().joinChannel(sid, subSid, "", null);
         }
     }
 
@@ -542,7 +541,7 @@ public class ChannelModule extends BaseApiModule {
      * 查询上麦时间
      */
     final void queryMicStateTime() {
-        long time = CoreFactory.getChannelCore().getMicTime();
+        long time = com.yymobile.core.CoreManager.getChannelCore().getMicTime();
         reportMicState(time);
     }
 
@@ -552,7 +551,7 @@ public class ChannelModule extends BaseApiModule {
      */
     final void reportMicState(long time) {
         long currUid = LoginUtil.getUid();
-        long role = CoreFactory.getChannelCore().getFirstMicUid();
+        long role = com.yymobile.core.CoreManager.getChannelCore().getFirstMicUid();
         boolean isFreeMicType = role == 0;
         int micState = 0;
         if (!ChannelModule.this.micOff) {
@@ -572,7 +571,7 @@ public class ChannelModule extends BaseApiModule {
         // The mic is opened only when the state is 1, the logged-in user holds the first mic, and
         // the mic is not disabled. Every other case falls through to closeMic().
         if (micState == 1 && role == currUid) {
-            if (!CoreFactory.getChannelCore().isMicDisabled()) {
+            if (!com.yymobile.core.CoreManager.getChannelCore().isMicDisabled()) {
                 openMic();
                 return;
             }
@@ -607,7 +606,7 @@ public class ChannelModule extends BaseApiModule {
                     String enable = jsonObject.optString("enable");
                     // A missing or empty "enable" returns "param error" without calling back.
                     if (!TextUtils.isEmpty(enable)) {
-                        MediaCore mediaCore = CoreFactory.getMediaCore();
+                        MediaCore mediaCore = com.yymobile.core.CoreManager.getMediaCore();
                         if (mediaCore != null) {
                             // Any non-empty value other than "0" enables voice, so "1" and "true"
                             // both turn it on. A missing mediaCore still returns "ok".
@@ -647,7 +646,7 @@ public class ChannelModule extends BaseApiModule {
 
         @Override
         public String invoke(String params, IApiModule.IJsCallback callBack, Context context) {
-            ChannelInfo cInfo = CoreFactory.getChannelCore().getCurrentChannelInfo();
+            ChannelInfo cInfo = com.yymobile.core.CoreManager.getChannelCore().getCurrentChannelInfo();
             // The reply is single-quoted JSON with subsid as a string. For example, subSid 123
             // gives '{"subsid":"123"}'.
             String jsonObject = String.format(Locale.CHINA, "'{\"subsid\":\"%s\"}'", cInfo.subSid);
@@ -672,7 +671,7 @@ public class ChannelModule extends BaseApiModule {
             if (channelInfo != null && channelInfo.isDisableMic) {
                 sendEvent("errorInfo", errorObject(2, "当前模式不能说话"));
             }
-            CoreFactory.getChannelCore().joinMicQueue();
+            com.yymobile.core.CoreManager.getChannelCore().joinMicQueue();
             callBack.invokeCallback(formatResult(0, ""));
             return null;
         }

@@ -20,7 +20,7 @@ public class DataModule$$EventBinder extends EventProxy<DataModule> {
         // one binder serves one DataModule.
         if (invoke.compareAndSet(false,true)){
             target = t;
-            mSniperDisposableList.add(CoreManager.getEventBus()
+            mSniperDisposableList.add(CoreManager.getDefault()
                     .observe(RedDiamondAmountEvent.class,true,true)
                     .subscribe(mProjectConsumer));
         }

@@ -19,7 +19,7 @@ public class DataModule$EventObject1$$EventBinder extends EventProxy<DataModule.
         // Only the first bindEvent sets the target and subscribes; later calls do nothing.
         if (invoke.compareAndSet(false,true)){
             target = t;
-            mSniperDisposableList.add(CoreManager.getEventBus()
+            mSniperDisposableList.add(CoreManager.getDefault()
                     .observe(ChannelOwnerResponseEvent.class,true,true)
                     .subscribe(mProjectConsumer));
         }

@@ -20,7 +20,7 @@ public class DataModule$EventObject2$$EventBinder extends EventProxy<DataModule.
         // Only the first bindEvent sets the target and subscribes; later calls do nothing.
         if (invoke.compareAndSet(false,true)){
             target = t;
-            mSniperDisposableList.add(CoreManager.getEventBus()
+            mSniperDisposableList.add(CoreManager.getDefault()
                     .observe(BookAnchorBatchResultEvent.class,true,true)
                     .subscribe(mProjectConsumer));
         }

@@ -43,9 +43,7 @@ import com.yy.mobile.util.log.LogUtil;
 import com.yy.mobile.util.pref.AppPref;
 import com.yy.udbauth.AuthSDK;
 import com.yymobile.core.CoreError;
-import com.yymobile.core.CoreFactory;
 import com.yymobile.core.CoreManager;
-import com.yymobile.core.CoreManagerBase;
 import com.yymobile.core.ParentsModeDialogTip;
 import com.yymobile.core.Proxy.ProxyCore;
 import com.yymobile.core.channel.ChannelInfo;
@@ -263,7 +261,7 @@ public class DataModule implements EventCompat, IApiModule {
             if (!JsBinders.INSTANCE.getNOT_FOUND_METHOD().equals(result)) {
                 return result;
             } else {
-                IApiModule.IApiMethod method = (IApiModule.IApiMethod) ((JsCallMethodCore) CoreManagerBase.getCore(JsCallMethodCore.class)).getMethodMap().get(mMethod);
+                IApiModule.IApiMethod method = (IApiModule.IApiMethod) ((JsCallMethodCore) CoreManager.getCore(JsCallMethodCore.class)).getMethodMap().get(mMethod);
                 if (null != method) {
                     result = method.invoke(param, jsCallback, getContext());
                 }
@@ -343,8 +341,8 @@ public class DataModule implements EventCompat, IApiModule {
         public String invoke(String param, IJsCallback jsCallback, Context context) {
             ResultData result = new ResultData();
             String switsh = "false";
-            if (CoreManagerBase.getCore(ProxyCore.class) != null) {
-                switsh = (String) ((ProxyCore) CoreManagerBase.getCore(ProxyCore.class)).query("cmdIsParentsMode");
+            if (CoreManager.getCore(ProxyCore.class) != null) {
+                switsh = (String) ((ProxyCore) CoreManager.getCore(ProxyCore.class)).query("cmdIsParentsMode");
                 if (CommonUtil.isEmpty(switsh)) {
                     switsh = "false";
                 }
@@ -374,13 +372,13 @@ public class DataModule implements EventCompat, IApiModule {
                             }
                         }
                     }
-                    if (CoreManagerBase.getCore(LiveGiftCore.class) != null) {
+                    if (CoreManager.getCore(LiveGiftCore.class) != null) {
                         if (null != jsCallback) {
                             String key = jsCallback.hashCode() + "";
                             GiftCallbackHolder.callbacks.put(key, jsCallback);
                             map.put("callbackKey", key);
                         }
-                        ((LiveGiftCore) CoreManagerBase.getCore(LiveGiftCore.class)).sendPaidGift(giftId, toUid, num, 1, map, false);
+                        ((LiveGiftCore) CoreManager.getCore(LiveGiftCore.class)).sendPaidGift(giftId, toUid, num, 1, map, false);
                     }
                 } catch (Exception e) {
                     LogUtil.logException(TAG, e);
@@ -408,8 +406,8 @@ public class DataModule implements EventCompat, IApiModule {
         public String invoke(String param, IJsCallback jsCallback, Context context) {
             ResultData result = new ResultData();
             String switsh = "false";
-            if (CoreManagerBase.getCore(ProxyCore.class) != null) {
-                switsh = (String) ((ProxyCore) CoreManagerBase.getCore(ProxyCore.class)).query("cmdIsParentsMode");
+            if (CoreManager.getCore(ProxyCore.class) != null) {
+                switsh = (String) ((ProxyCore) CoreManager.getCore(ProxyCore.class)).query("cmdIsParentsMode");
                 if (CommonUtil.isEmpty(switsh)) {
                     switsh = "false";
                 }
@@ -420,11 +418,11 @@ public class DataModule implements EventCompat, IApiModule {
                     int giftId = jsonObject.optInt("giftId", 0);
                     long toUid = jsonObject.optLong("toUid", 0);
                     int num = jsonObject.optInt("num", 1);
-                    if (CoreManagerBase.getCore(LiveGiftCore.class) != null) {
-                        if (((LiveGiftCore) CoreManagerBase.getCore(LiveGiftCore.class)).getGiftInfo(giftId).getType() == GiftConfigType.FreeGift) {
-                            ((LiveGiftCore) CoreManagerBase.getCore(LiveGiftCore.class)).sendFreeGift(giftId, toUid, num);
+                    if (CoreManager.getCore(LiveGiftCore.class) != null) {
+                        if (((LiveGiftCore) CoreManager.getCore(LiveGiftCore.class)).getGiftInfo(giftId).getType() == GiftConfigType.FreeGift) {
+                            ((LiveGiftCore) CoreManager.getCore(LiveGiftCore.class)).sendFreeGift(giftId, toUid, num);
                         } else {
-                            ((LiveGiftCore) CoreManagerBase.getCore(LiveGiftCore.class)).sendGift(giftId, toUid, num, 0);
+                            ((LiveGiftCore) CoreManager.getCore(LiveGiftCore.class)).sendGift(giftId, toUid, num, 0);
                         }
                     }
                 } catch (Exception e) {
@@ -456,8 +454,8 @@ public class DataModule implements EventCompat, IApiModule {
         public String invoke(String param, IJsCallback jsCallback, Context context) {
             ResultData result = new ResultData();
             if (LoginUtil.isLogined() && CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
-                if (CoreManagerBase.getCore(LiveGiftCore.class) != null) {
-                    ((LiveGiftCore) CoreManagerBase.getCore(LiveGiftCore.class)).queryFreeGift();
+                if (CoreManager.getCore(LiveGiftCore.class) != null) {
+                    ((LiveGiftCore) CoreManager.getCore(LiveGiftCore.class)).queryFreeGift();
                 }
             }
             if (jsCallback != null) {
@@ -857,7 +855,7 @@ public class DataModule implements EventCompat, IApiModule {
 
         @Override
         public String invoke(final String param, IJsCallback jsCallback, Context context) {
-            EventManager.instance().post(new TransmitDataEvent(param));
+            EventManager.getDefault().post(new TransmitDataEvent(param));
 
             LogUtil.info("transmitData", "data = " + (param != null ? param.length() : "0"), new Object[0]);
             if (jsCallback != null) {
@@ -1117,7 +1115,7 @@ public class DataModule implements EventCompat, IApiModule {
             if (LogUtil.isDebugEnabled()) {
                 LogUtil.debug(TAG, "invoke turnTableLottery " + unRegisterAllCommandMethod);
             }
-            StatisticCore coreManager = ((StatisticCore) CoreFactory.getCore(StatisticCore.class));
+            StatisticCore coreManager = ((StatisticCore) CoreManager.getCore(StatisticCore.class));
             coreManager.sendEventStatistic(LoginUtil.getUid(), "2101", "0002");
 
             if (LogUtil.isDebugEnabled()) {
@@ -1184,8 +1182,8 @@ public class DataModule implements EventCompat, IApiModule {
             if (LogUtil.isDebugEnabled()) {
                 LogUtil.debug(TAG, "carddev weekcardbuysuccess");
             }
-            if (CoreManagerBase.getCore(LiveGiftCore.class) != null) {
-                ((LiveGiftCore) CoreManagerBase.getCore(LiveGiftCore.class)).queryFreeGift();
+            if (CoreManager.getCore(LiveGiftCore.class) != null) {
+                ((LiveGiftCore) CoreManager.getCore(LiveGiftCore.class)).queryFreeGift();
             }
             if (jsCallback != null) {
                 jsCallback.invokeCallback("'" + JsonParser2.toJson(RESULT_SUCCESS) + "'");
@@ -1241,7 +1239,7 @@ public class DataModule implements EventCompat, IApiModule {
                         } else {
                             AppPref.instance().putCachedString(key, result);
                         }
-                        EventManager.instance().post(new PersistWebDataEvent(key, result));
+                        EventManager.getDefault().post(new PersistWebDataEvent(key, result));
 
                         if (jsCallback != null) {
                             jsCallback.invokeCallback("'" + JsonParser2.toJson("ok") + "'");
@@ -1372,7 +1370,7 @@ public class DataModule implements EventCompat, IApiModule {
                     return JsonParser2.toJson(result);
                 }
 
-                ((TiebaCore) CoreFactory.getCore(TiebaCore.class)).uploadFileToBS2(
+                ((TiebaCore) CoreManager.getCore(TiebaCore.class)).uploadFileToBS2(
                         bucketName,
                         localFileName,
                         remoteFileName,
@@ -1758,7 +1756,7 @@ public class DataModule implements EventCompat, IApiModule {
 
         @Override
         public String invoke(String param, IJsCallback jsCallback, Context context) {
-            ((ProxyCore) CoreManagerBase.getCore(ProxyCore.class)).execute("cmdUserPaoSaoGroupInfo");
+            ((ProxyCore) CoreManager.getCore(ProxyCore.class)).execute("cmdUserPaoSaoGroupInfo");
             if (jsCallback != null) {
                 jsCallback.invokeCallback("");
             }
@@ -1784,10 +1782,10 @@ public class DataModule implements EventCompat, IApiModule {
 
                     switch (type) {
                         case 0:
-                            ((ProxyCore) CoreManagerBase.getCore(ProxyCore.class)).execute("cmdShowYourself", "");
+                            ((ProxyCore) CoreManager.getCore(ProxyCore.class)).execute("cmdShowYourself", "");
                             break;
                         case 1:
-                            ((ProxyCore) CoreManagerBase.getCore(ProxyCore.class)).execute("cmdHideYourself", "");
+                            ((ProxyCore) CoreManager.getCore(ProxyCore.class)).execute("cmdHideYourself", "");
                             break;
                     }
 
@@ -1820,13 +1818,13 @@ public class DataModule implements EventCompat, IApiModule {
 
                 switch (type) {
                     case 0:
-                        ((ProxyCore) CoreManagerBase.getCore(ProxyCore.class)).execute("cmdApplyForSpeaking", "");
+                        ((ProxyCore) CoreManager.getCore(ProxyCore.class)).execute("cmdApplyForSpeaking", "");
                         break;
                     case 1:
-                        ((ProxyCore) CoreManagerBase.getCore(ProxyCore.class)).execute("cmdCancelWaitting", "");
+                        ((ProxyCore) CoreManager.getCore(ProxyCore.class)).execute("cmdCancelWaitting", "");
                         break;
                     case 2:
-                        ((ProxyCore) CoreManagerBase.getCore(ProxyCore.class)).execute("cmdEndSpeaking", "");
+                        ((ProxyCore) CoreManager.getCore(ProxyCore.class)).execute("cmdEndSpeaking", "");
                         break;
                 }
 
@@ -2338,7 +2336,7 @@ public class DataModule implements EventCompat, IApiModule {
                 dialogLinkManager = new DialogLinkManager(context);
             }
             if (!dialogLinkManager.isDialogShowing()) {
-                StatisticCore coreManager = ((StatisticCore) CoreFactory.getCore(StatisticCore.class));
+                StatisticCore coreManager = ((StatisticCore) CoreManager.getCore(StatisticCore.class));
                 coreManager.sendEventStatistic(LoginUtil.getUid(), "51412", "0004");
                 ParentsModeDialogTip vipReportParam = new ParentsModeDialogTip();
                 dialogLinkManager.showOkDialog(vipReportParam.getTitle(), vipReportParam.getMessage(), vipReportParam.getButtonText(), false, false,

@@ -8,7 +8,6 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
 import com.yy.mobile.util.NetworkUtils;
-import com.yymobile.core.CoreFactory;
 import com.yymobile.core.CoreManager;
 import com.yymobile.core.subscribe.FollowResult;
 import com.yymobile.core.subscribe.SubscribeListener;
@@ -78,7 +77,7 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
                 // The listener unregisters itself and cancels the timeout before reporting, so
                 // this request gets one answer.
                 public final void onSubscribeResult(long anchor, boolean ismSubscribed, String msg) {
-                    CoreManager.unregister(this);
+                    CoreManager.removeClient(this);
                     if (dataModule.pendingTask != null) {
                         dataModule.mainHandler.removeCallbacks(dataModule.pendingTask);
                     }
@@ -115,7 +114,7 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
             if (dataModule.pendingTask != null) {
                 dataModule.mainHandler.removeCallbacks(dataModule.pendingTask);
             }
-            ((SubscribeCore) CoreFactory.getCore(SubscribeCore.class)).subscribe(anchorId);
+            ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).subscribe(anchorId);
             // The timeout writes the same result object as the listener does.
             dataModule.pendingTask = new Runnable() {
                 @Override

@@ -50,7 +50,7 @@ final class WebBusRegisterMethod implements IApiModule.IApiMethod {
                     funMethods.add(methods.getString(i));
                 }
                 // code is whatever WebBusCore.register returns.
-                data.code = ((WebBusCore) CoreManager.getService(WebBusCore.class)).register(this.dataModule.registeredWebId,
+                data.code = ((WebBusCore) CoreManager.getCore(WebBusCore.class)).register(this.dataModule.registeredWebId,
                         funMethods, new WebBusRegisterCallback(this));
             }
         } catch (Throwable e) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.yy.mobile.util.javascript.apiModule.IApiModule
 import com.yy.mobile.util.json.JsonParser
 import com.yy.mobile.util.log.YLog
-import com.yymobile.core.ICoreManagerBase
+import com.yymobile.core.CoreManager
 import com.yymobile.core.subscribe.SubscribeCore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONException
@@ -29,13 +29,13 @@ class SubscribeUidApi {
             0L
         }.let {
             it.takeIf { it > 0 } ?: let {
-                val linkCore = ICoreManagerBase.getChannelLinkCore()
+                val linkCore = CoreManager.getChannelLinkCore()
                 linkCore.getCurrentTopMicId()
             }
         }
         YLog.info(SUBSCRIBE_TAG, "the parms uid = $uid")
         if (uid > 0L) {
-            val subscribeCore = ICoreManagerBase.getCore(SubscribeCore::class.java) as SubscribeCore
+            val subscribeCore = CoreManager.getCore(SubscribeCore::class.java) as SubscribeCore
             subscribeCore.subscribeUser(uid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

@@ -11,7 +11,7 @@ import com.yy.mobile.ui.meidabasicvideoview.VideoViewSite;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public class AuxiliaryVideoViewFrameMethod {
                                              @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback cb) {
         JSONObject json = new JSONObject();
 
-        MediaVideoViewCore videoCore = (MediaVideoViewCore) CoreManagerBase.getCore(MediaVideoViewCore.class);
+        MediaVideoViewCore videoCore = (MediaVideoViewCore) CoreManager.getCore(MediaVideoViewCore.class);
         if (videoCore == null) {
             return "";
         }

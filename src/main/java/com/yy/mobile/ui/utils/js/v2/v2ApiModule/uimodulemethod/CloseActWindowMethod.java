@@ -23,7 +23,7 @@ public class CloseActWindowMethod {
 
             // The callback travels inside the event; this method never invokes it. The returned
             // result is always the default.
-            EventManager.getInstance().post(new CloseActWindowEvent(json, jsCallback));
+            EventManager.getDefault().post(new CloseActWindowEvent(json, jsCallback));
 
         return resultData;
     }

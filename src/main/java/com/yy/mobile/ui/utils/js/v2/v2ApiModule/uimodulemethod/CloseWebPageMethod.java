@@ -24,7 +24,7 @@ public class CloseWebPageMethod {
 
         // The callback is answered right after posting. The result does not depend on how handlers
         // react.
-        EventManager.getInstance().post(new CloseWebPageEvent());
+        EventManager.getDefault().post(new CloseWebPageEvent());
 
         if(jsCallback != null){
             jsCallback.invokeCallback("'"+ JsonParser2.toJson(resultData)+"'");

@@ -20,7 +20,7 @@ public class CloseWeekStarWebMethod {
 
         // The event carries "weekstarclose". The callback gets the default result in single
         // quotes.
-        EventManager.getInstance().post(new CloseWeekStarWebEvent("weekstarclose"));
+        EventManager.getDefault().post(new CloseWeekStarWebEvent("weekstarclose"));
 
         if(jsCallback != null){
             jsCallback.invokeCallback("'"+ JsonParser2.toJson(resultData)+"'");

@@ -26,7 +26,7 @@ public class CompetitionActionMethod {
         try {
             JSONObject jsonObject = new JSONObject(jsonData);
             int action = jsonObject.optInt("action", -1);
-            EventManager.getInstance().post(new CompetitionActionEvent(action));
+            EventManager.getDefault().post(new CompetitionActionEvent(action));
         } catch (Throwable throwable) {
             LogUtil.logException(COMPETITION_ACTION_TAG, throwable);
         }

@@ -7,7 +7,7 @@ import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewCore;
 import com.yy.mobile.ui.meidabasicvideoview.VideoViewSite;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.LogUtil;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ public class CurrentVideoModeMethod {
 
     @JsMethod(moduleName = "ui", methodName = "getCurrentVideoMode")
     public String getCurrentVideoMode(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback cb) {
-        MediaVideoViewCore videoCore = (MediaVideoViewCore) CoreManagerBase.getCore(MediaVideoViewCore.class);
+        MediaVideoViewCore videoCore = (MediaVideoViewCore) CoreManager.getCore(MediaVideoViewCore.class);
         if (videoCore == null) {
             return "";
         }

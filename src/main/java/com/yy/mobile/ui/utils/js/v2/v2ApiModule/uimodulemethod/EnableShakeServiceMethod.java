@@ -7,7 +7,7 @@ import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 import com.yymobile.core.shake.ShakeCore;
 
 import org.json.JSONObject;
@@ -28,13 +28,13 @@ public class EnableShakeServiceMethod {
             LogUtil.i(SHAKE_SERVICE_TAG, "enableShakeService enable=" + enable);
 
             if (enable == 1) {
-                if (!((ShakeCore) CoreManagerBase.getCore(ShakeCore.class)).isTurnShakeOn()) {
-                    ((ShakeCore) CoreManagerBase.getCore(ShakeCore.class)).turnShakeOn();
+                if (!((ShakeCore) CoreManager.getCore(ShakeCore.class)).isTurnShakeOn()) {
+                    ((ShakeCore) CoreManager.getCore(ShakeCore.class)).turnShakeOn();
                 }
                 resultData.msg = "已开启摇一摇监听";
             } else if (enable == 0) {
-                if (((ShakeCore) CoreManagerBase.getCore(ShakeCore.class)).isTurnShakeOn()) {
-                    ((ShakeCore) CoreManagerBase.getCore(ShakeCore.class)).turnShakeOff();
+                if (((ShakeCore) CoreManager.getCore(ShakeCore.class)).isTurnShakeOn()) {
+                    ((ShakeCore) CoreManager.getCore(ShakeCore.class)).turnShakeOff();
                 }
                 resultData.msg = "已关闭摇一摇监听";
             }

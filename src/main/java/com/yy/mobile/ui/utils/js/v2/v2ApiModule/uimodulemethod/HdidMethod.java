@@ -5,7 +5,7 @@ import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 import com.yymobile.core.statistic.StatisticCore;
 
 public class HdidMethod {
@@ -16,7 +16,7 @@ public class HdidMethod {
     public String getHdid(
             @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback
     ) {
-        StatisticCore mHdidReponse = CoreManagerBase.getCore(StatisticCore.class);
+        StatisticCore mHdidReponse = CoreManager.getCore(StatisticCore.class);
         String data = mHdidReponse.getHdid();
         if (callback != null) {
             callback.invokeCallback("'" + JsonParser2.toJson(data) + "'");

@@ -14,7 +14,7 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
 import com.yymobile.core.channel.ChannelState;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 
 import org.json.JSONObject;
 
@@ -52,7 +52,7 @@ public class IsMinLiveMethod {
             }
 
             dataJsonObject.put("isMinLive", String.valueOf(!LiveFloatWindowState.isFloatingWindow
-                    && CoreManagerBase.getChannelCore().getChannelState() == ChannelState.In_Channel ? 1 : 0));
+                    && CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel ? 1 : 0));
             if (callback != null) {
                 callback.invokeCallback(JSONObject.quote(dataJsonObject.toString()));
             }

@@ -5,7 +5,7 @@ import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 import com.yymobile.core.pay.IWxPayCore;
 
 /**
@@ -18,7 +18,7 @@ public class IsSupportWXPayMethod {
 
     @JsMethod(moduleName = "ui", methodName = "isSupportWXPay")
     public String isSupportWXPay(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
-        IWxPayCore mWxPayCore = CoreManagerBase.getCore(IWxPayCore.class);
+        IWxPayCore mWxPayCore = CoreManager.getCore(IWxPayCore.class);
         boolean isSupport = mWxPayCore.isWXPaySupported();
         String result = JsonParser2.toJson(true);
         if (!isSupport) {

@@ -12,7 +12,7 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.LogUtil;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.yy.mobile.util.valid.ValidUtil;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class JsMethodUtil {
 
 
     protected static DialogLinkManager getDialogLinkManager(Context context) {
-        IDialogLinkCore dlm = CoreManagerBase.getCore(IDialogLinkCore.class);
+        IDialogLinkCore dlm = CoreManager.getCore(IDialogLinkCore.class);
         DialogLinkManager dialogLinkManager = dlm.getDialogLinkManager();
         dialogLinkManager = dialogLinkManager == null && context != null ? new DialogLinkManager(context) : dialogLinkManager;
         return dialogLinkManager;

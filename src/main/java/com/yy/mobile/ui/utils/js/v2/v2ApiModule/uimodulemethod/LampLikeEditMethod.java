@@ -19,7 +19,7 @@ public class LampLikeEditMethod {
     public String openLampLikeEdit(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData data = new ResultData();
         // The event is posted before callback runs.
-        EventManager.getInstance().sendEvent(new OpenLampLikeEditEvent());
+        EventManager.getDefault().post(new OpenLampLikeEditEvent());
         if(callback != null) {
             callback.invokeCallback("'"+JsonParser2.toJson(data)+"'");
         }

@@ -26,7 +26,7 @@ public class LampPurchaseSuccessMethod {
             jsonObj = new JSONObject(jsonData);
             String orderId = jsonObj.optString("uid", "");
             String notice = jsonObj.optString("success", "");
-            EventManager.getInstance().post(new LampPurchaseEvent(orderId,notice));
+            EventManager.getDefault().post(new LampPurchaseEvent(orderId,notice));
         } catch (JSONException jsonExp) {
             LogUtil.w(LAMP_MONTH_STATE_TAG, "getLampMonthState error:" + jsonExp.getMessage());
         }

@@ -14,7 +14,6 @@ import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
 import com.yy.mobile.util.StringUtil;
 import com.yymobile.core.CoreManager;
-import com.yymobile.core.CoreManagerBase;
 import com.yymobile.core.ParentsModeDialogParams;
 import com.yymobile.core.Proxy.ParentsModeProxy;
 import com.yymobile.core.pay.IPayCore;
@@ -38,8 +37,8 @@ public class LiveUiMethod {
                 return JsonParser2.toJson("-1");
             }
 
-            if (CoreManagerBase.getCore(IPayCore.class) != null) {
-                ((IPayCore) CoreManagerBase.getCore(IPayCore.class)).payCredit(payType, payInfo, callback);
+            if (CoreManager.getCore(IPayCore.class) != null) {
+                ((IPayCore) CoreManager.getCore(IPayCore.class)).payCredit(payType, payInfo, callback);
             }
         } catch (Exception e) {
             LogUtil.error(LIVE_UI_LOG_TAG, e);
@@ -74,8 +73,8 @@ public class LiveUiMethod {
     public String isParentMode(@Param(type = ParamType.JSON_PARAM) String data,
                                @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String result = "false";
-        if (CoreManagerBase.getCore(ParentsModeProxy.class) != null) {
-            result = ((ParentsModeProxy) CoreManagerBase.getCore(ParentsModeProxy.class)).callCommand("cmdIsParentsMode", new Object[0]);
+        if (CoreManager.getCore(ParentsModeProxy.class) != null) {
+            result = ((ParentsModeProxy) CoreManager.getCore(ParentsModeProxy.class)).callCommand("cmdIsParentsMode", new Object[0]);
             if(StringUtil.isEmpty(result)) {
                 result = "false";
             }

@@ -14,7 +14,7 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
 import com.yy.mobile.util.StringHelper;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 import com.yymobile.core.channel.ChannelState;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,9 +46,9 @@ public class MiWebUriMethod {
                             StringBuilder builder = new StringBuilder();
                             builder.append(url);
 
-                            if (!StringHelper.isEmpty(s) && CoreManagerBase.getChannelCore().getChannelState() == ChannelState.In_Channel) {
-                                builder.append("&sid=").append(CoreManagerBase.getChannelCore().getChannelInfo().topSid);
-                                builder.append("&ssid=").append(CoreManagerBase.getChannelCore().getChannelInfo().subSid);
+                            if (!StringHelper.isEmpty(s) && CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
+                                builder.append("&sid=").append(CoreManager.getChannelCore().getChannelInfo().topSid);
+                                builder.append("&ssid=").append(CoreManager.getChannelCore().getChannelInfo().subSid);
                                 builder.append("&token=").append(s);
                                 builder.append("&uuid=").append(LoginUtil.getUid());
                             }

@@ -10,7 +10,7 @@ public class OpenCameraOrAlbumForUrl$$EventBinder extends EventProxy<OpenCameraO
     // compareAndSet makes repeated bindEvent calls subscribe only once.
     if (invoke.compareAndSet(false, true)) {
       this.target = target;
-      mSniperDisposableList.add(EventManager.getInstance().observe(UploadEndEvent.class, true, true).subscribe(mProjectConsumer));
+      mSniperDisposableList.add(EventManager.getDefault().observe(UploadEndEvent.class, true, true).subscribe(mProjectConsumer));
     }
   }
 

@@ -16,7 +16,7 @@ import com.yy.mobile.ui.utils.dialog.LoadingDialogParams;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.PhotoUtils;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class OpenCameraOrAlbumForUrl implements EventCompat ,JsLifecycleProvider
 	 * Registers with CoreManagerBase on creation; release() is the matching unregister.
 	 */
 	public OpenCameraOrAlbumForUrl() {
-		CoreManagerBase.register(this);
+		CoreManager.addClient(this);
 	}
 	@JsMethod(moduleName = "ui", methodName="openCameraOrAlbumForUrl")
   	public boolean openCameraOrAlbumForUrl(@Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback, @Param(type = ParamType.CROSS_PROCESS_CONTEXT )Context context){
@@ -106,7 +106,7 @@ public class OpenCameraOrAlbumForUrl implements EventCompat ,JsLifecycleProvider
 
 	@Override
 	public void release() {
-		CoreManagerBase.unregister(this);
+		CoreManager.removeClient(this);
 	}
 
 }

@@ -10,7 +10,7 @@ import com.yy.mobile.util.PayUtils;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 import com.yymobile.core.pay.PayCore;
 
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class PayByAliMethod {
                 LogUtil.notice(TAG, "[rechargeWay] rechargeAmount invalid !");
                 result = 3;
             } else {
-                PayCore payCore = (PayCore)CoreManagerBase.getCore(PayCore.class);
+                PayCore payCore = (PayCore)CoreManager.getCore(PayCore.class);
                 // Callback goes to PayCore, which reports the payment outcome. This method never
                 // invokes it.
                 payCore.payByAli(activity, orderUrl, callback);

@@ -9,7 +9,7 @@ import com.yy.mobile.util.PayUtils;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 import com.yymobile.core.pay.PayCore;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class PayByWxMethod {
                 LogUtil.notice(TAG, "[rechargeWay] rechargeAmount invalid !");
                 result =  3;
             } else {
-                PayCore payCore = (PayCore)CoreManagerBase.getCore(PayCore.class);
+                PayCore payCore = (PayCore)CoreManager.getCore(PayCore.class);
                 // PayCore receives callback and reports the outcome; the returned 1 only means the
                 // order was handed over.
                 payCore.payByWx(orderUrl, callback);

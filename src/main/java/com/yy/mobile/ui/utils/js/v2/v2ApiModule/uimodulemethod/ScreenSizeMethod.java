@@ -14,7 +14,7 @@ import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
 import com.yy.mobile.util.ScreenUtils;
 import com.yymobile.core.mobilelive.MobileLiveCore;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 
 import org.json.JSONObject;
 
@@ -35,9 +35,9 @@ public class ScreenSizeMethod {
             if (LogUtil.isDebugEnabled()) {
                 LogUtil.d(SCREEN_SIZE_TAG, "webviewcontrol:topheight" + topheight);
             }
-            int width = ((MobileLiveCore) CoreManagerBase.getCore(MobileLiveCore.class)).getWidth();
-            int height = ((MobileLiveCore) CoreManagerBase.getCore(MobileLiveCore.class)).getHeight();
-            float density = ((MobileLiveCore) CoreManagerBase.getCore(MobileLiveCore.class)).getDensity();
+            int width = ((MobileLiveCore) CoreManager.getCore(MobileLiveCore.class)).getWidth();
+            int height = ((MobileLiveCore) CoreManager.getCore(MobileLiveCore.class)).getHeight();
+            float density = ((MobileLiveCore) CoreManager.getCore(MobileLiveCore.class)).getDensity();
             if (width != 0 && height != 0) {
                 if (density != 0) {
                     json.put("w", width / density);

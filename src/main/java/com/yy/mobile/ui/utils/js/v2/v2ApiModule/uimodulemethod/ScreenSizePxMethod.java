@@ -13,7 +13,7 @@ import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
 import com.yy.mobile.util.ScreenUtils;
 import com.yymobile.core.mobilelive.MobileLiveCore;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 
 import org.json.JSONObject;
 
@@ -36,8 +36,8 @@ public class ScreenSizePxMethod {
             LogUtil.d(SCREEN_SIZE_PX_TAG, "webviewcontrol:topheight" + topheight);
         }
         try {
-            int width = ((MobileLiveCore) CoreManagerBase.getCore(MobileLiveCore.class)).getWidth();
-            int height = ((MobileLiveCore) CoreManagerBase.getCore(MobileLiveCore.class)).getHeight();
+            int width = ((MobileLiveCore) CoreManager.getCore(MobileLiveCore.class)).getWidth();
+            int height = ((MobileLiveCore) CoreManager.getCore(MobileLiveCore.class)).getHeight();
             if (width != 0 && height != 0) {
                 json.put("w", width);
                 json.put("h", height - topheight);

@@ -22,7 +22,7 @@ public class SetLayoutMethod {
         }
         ResultData resultData = new ResultData();
         // The returned JSON never reflects the layout outcome. It is always a default ResultData.
-        EventManager.getInstance().post(new SetLayoutEvent(json, callback));
+        EventManager.getDefault().post(new SetLayoutEvent(json, callback));
         return JsonParser2.toJson(resultData);
     }
 }

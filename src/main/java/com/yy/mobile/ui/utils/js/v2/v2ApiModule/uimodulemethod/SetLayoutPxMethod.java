@@ -22,7 +22,7 @@ public class SetLayoutPxMethod {
         ResultData resultData = new ResultData();
         // Only the event carries the callback. The returned string is always an unchanged default
         // ResultData.
-        EventManager.getInstance().post(new SetLayoutPxEvent(json, callback));
+        EventManager.getDefault().post(new SetLayoutPxEvent(json, callback));
         return JsonParser2.toJson(resultData);
     }
 }

@@ -19,7 +19,7 @@ public class SetWebViewHeightMethod {
                                  @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
 
         ResultData resultData = new ResultData();
-        EventManager.getInstance().post(new SetWebViewHeightEvent(json, callback));
+        EventManager.getDefault().post(new SetWebViewHeightEvent(json, callback));
         // The result is always a default ResultData, whatever the handler does.
         return JsonParser2.toJson(resultData);
     }

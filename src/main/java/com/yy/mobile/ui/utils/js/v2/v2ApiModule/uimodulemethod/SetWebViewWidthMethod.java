@@ -15,7 +15,7 @@ public class SetWebViewWidthMethod {
                                  @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
 
         ResultData resultData = new ResultData();
-        EventManager.getInstance().post(new SetWebViewWidthEvent(json, callback));
+        EventManager.getDefault().post(new SetWebViewWidthEvent(json, callback));
         return JsonParser2.toJson(resultData);
     }
 }

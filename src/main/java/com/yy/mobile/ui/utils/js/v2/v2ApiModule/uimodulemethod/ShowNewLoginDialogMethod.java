@@ -24,7 +24,7 @@ public class ShowNewLoginDialogMethod {
     @JsMethod(moduleName = "ui", methodName = "showNewLoginDialog")
     public String showNewLoginDialog(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callbackid) {
         ResultData resultData = new ResultData();
-        EventManager.getInstance().post(new ShowNewLoginDialogEvent());
+        EventManager.getDefault().post(new ShowNewLoginDialogEvent());
         if (callbackid != null) {
             callbackid.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }

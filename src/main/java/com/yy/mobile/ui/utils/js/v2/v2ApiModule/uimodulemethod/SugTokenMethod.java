@@ -8,7 +8,7 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
 import com.yymobile.core.basechannel.ChannelLinkCore;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 
 public class SugTokenMethod {
     @JsMethod(moduleName = "ui", methodName = "getSugToken")
@@ -16,8 +16,8 @@ public class SugTokenMethod {
         ResultData resultData = new ResultData();
 
         try {
-            if (CoreManagerBase.getInstance().getCurrentUser() != null) {
-                String token = ((ChannelLinkCore) CoreManagerBase.getCore(ChannelLinkCore.class)).getToken();
+            if (CoreManager.getInstance().getCurrentUser() != null) {
+                String token = ((ChannelLinkCore) CoreManager.getCore(ChannelLinkCore.class)).getToken();
                 resultData.msg = token;
             }
         } catch (Exception exp) {

@@ -13,7 +13,7 @@ import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
 import com.yy.mobile.util.VersionUtil;
 import com.yymobile.core.EnvUriSetting;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 import com.yymobile.core.statistic.StatisticCore;
 
 /**
@@ -102,7 +102,7 @@ public class BasicDeviceMethods {
 
     @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "hdid")
     public String getHdid(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
-        String hdid = ((StatisticCore) CoreManagerBase.getCore(StatisticCore.class)).getHdid();
+        String hdid = ((StatisticCore) CoreManager.getCore(StatisticCore.class)).getHdid();
         if (callback != null) {
             callback.invokeCallback("\'" + JsonParser2.toJson(hdid) + "\'");
         }

@@ -19,8 +19,7 @@ import com.yy.mobile.util.TelephonyUtils;
 import com.yy.mobile.util.VersionUtil;
 import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.channel.ChannelState;
-import com.yymobile.core.CoreFactory;
-import com.yymobile.core.CoreManagerBase;
+import com.yymobile.core.CoreManager;
 import com.yymobile.core.statistic.StatisticCore;
 import com.yymobile.core.user.UserInfo;
 
@@ -76,7 +75,7 @@ public class DeviceInfoMethods {
             JSONObject deviceInfoJson = new JSONObject();
             long uid = LoginUtil.getUid();
             long imid = 0;
-            UserInfo userInfo = CoreFactory.getUserCore().getCacheUserInfoByUid(uid);
+            UserInfo userInfo = CoreManager.getUserCore().getCacheUserInfoByUid(uid);
             if (userInfo != null) {
                 imid = userInfo.yyId;
             }
@@ -84,8 +83,8 @@ public class DeviceInfoMethods {
             String subSid = "";
 
             ChannelInfo channelInfo;
-            if (CoreFactory.getChannelCore()
-                    .getChannelState() == ChannelState.In_Channel && ((channelInfo = CoreFactory.getChannelCore()
+            if (CoreManager.getChannelCore()
+                    .getChannelState() == ChannelState.In_Channel && ((channelInfo = CoreManager.getChannelCore()
                     .getCurrentChannelInfo()) != null)) {
                 topSid = String.valueOf(channelInfo.topSid);
                 subSid = String.valueOf(channelInfo.subSid);
@@ -103,7 +102,7 @@ public class DeviceInfoMethods {
             deviceInfoJson.put("imei", TelephonyUtils.getImei(BasicConfig.getInstance().getAppContext()));
             deviceInfoJson.put("imsi", TelephonyUtils.getImsi(BasicConfig.getInstance().getAppContext()));
             deviceInfoJson.put("deviceMac", NetworkUtils.getMacAddress(BasicConfig.getInstance().getAppContext()));
-            deviceInfoJson.put("hdid", ((StatisticCore) CoreManagerBase.getCore(StatisticCore.class)).getHdid());
+            deviceInfoJson.put("hdid", ((StatisticCore) CoreManager.getCore(StatisticCore.class)).getHdid());
             deviceInfoJson.put("channelSource", ChannelSourceUtil.getChannelSource(BasicConfig.getInstance().getAppContext()));
             deviceInfoJson.put("channelTopSid", topSid);
             deviceInfoJson.put("channelSubSid", subSid);
