@@ -1,0 +1,5 @@
+package com.yy.mobile.js;
+
+/** The parameter a web container in any process hands in. */
+public class BaseCrossProcessApiParam extends JsApiParam {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.js;
+
+/** A handler that a binder tells when its module is released. */
+public interface JsLifecycleProvider {
+    void release();
+}

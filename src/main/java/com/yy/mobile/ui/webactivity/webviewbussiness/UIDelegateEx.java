@@ -1,0 +1,7 @@
+package com.yy.mobile.ui.webactivity.webviewbussiness;
+
+import com.yy.mobile.ui.utils.js.delegate.JsDelegate;
+
+/** The delegate of a container that shows its own toasts, dialogs and Activities. */
+public interface UIDelegateEx extends JsDelegate {
+}

@@ -1,0 +1,19 @@
+package com.yy.mobile.util;
+
+/** Number parsing that answers a default instead of throwing. */
+public final class ParseUtil {
+    private ParseUtil() {
+    }
+
+    public static long parseLong(String value) {
+        return parseLong(value, 0L);
+    }
+
+    public static long parseLong(String value, long defaultValue) {
+        try {
+            return Long.parseLong(value.trim());
+        } catch (RuntimeException e) {
+            return defaultValue;
+        }
+    }
+}

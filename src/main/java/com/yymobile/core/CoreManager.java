@@ -1,0 +1,57 @@
+package com.yymobile.core;
+
+import com.yy.android.sniper.api.event.EventCompat;
+import com.yymobile.core.basechannel.ChannelLinkCore;
+import com.yymobile.core.media.MediaCore;
+import com.yymobile.core.user.UserCore;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The registry of core instances, looked up by class. A client added here has its events bound;
+ * removed, unbound.
+ */
+public final class CoreManager {
+    private static final Map<Class<?>, Object> CORES = new ConcurrentHashMap<>();
+
+    private CoreManager() {
+    }
+
+    public static <T> void registerCore(Class<T> type, T core) {
+        CORES.put(type, core);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T getCore(Class<T> type) {
+        return (T) CORES.get(type);
+    }
+
+    public static void addClient(Object client) {
+        if (client instanceof EventCompat) {
+            ((EventCompat) client).onEventBind();
+        }
+    }
+
+    public static void removeClient(Object client) {
+        if (client instanceof EventCompat) {
+            ((EventCompat) client).onEventUnBind();
+        }
+    }
+
+    public static ChannelLinkCore getChannelCore() {
+        return getCore(ChannelLinkCore.class);
+    }
+
+    public static ChannelLinkCore getChannelLinkCore() {
+        return getChannelCore();
+    }
+
+    public static MediaCore getMediaCore() {
+        return getCore(MediaCore.class);
+    }
+
+    public static UserCore getUserCore() {
+        return getCore(UserCore.class);
+    }
+}

@@ -1,0 +1,6 @@
+package com.yymobile.core.channel;
+
+/** Whether the user is in a channel. */
+public enum ChannelState {
+    No_Channel, In_Channel
+}
