@@ -8,10 +8,13 @@ object JsBinders {
 
     private val binders = HashMap<String, MutableList<JsBinder>>()
 
+    /** Adds a module's binder; one of the same class registered before is replaced. */
     @Synchronized
     fun register(binder: JsBinder) {
         binder.inject()
-        binders.getOrPut(binder.moduleName) { ArrayList() }.add(binder)
+        val list = binders.getOrPut(binder.moduleName) { ArrayList() }
+        list.removeAll { it.javaClass == binder.javaClass }
+        list.add(binder)
     }
 
     @Synchronized

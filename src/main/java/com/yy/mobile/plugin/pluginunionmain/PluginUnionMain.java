@@ -5,6 +5,7 @@ import android.content.Context;
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.js.AnnotatedJsBinder;
 import com.yy.mobile.js.JsBinders;
 import com.yymobile.core.CoreManager;
 import com.yymobile.core.basechannel.BaseChannelCore;
@@ -34,5 +35,7 @@ public final class PluginUnionMain {
         EventApi.registerPluginBus("plugin_pluginunionmain", PluginBus.INSTANCE.get());
 
         JsBinders.INSTANCE.register(new device$$Binder());
+        JsBinders.INSTANCE.register(new AnnotatedJsBinder("ui"
+        ));
     }
 }
