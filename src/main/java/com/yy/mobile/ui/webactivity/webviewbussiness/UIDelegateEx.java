@@ -4,4 +4,7 @@ import com.yy.mobile.ui.utils.js.delegate.JsDelegate;
 
 /** The delegate of a container that shows its own toasts, dialogs and Activities. */
 public interface UIDelegateEx extends JsDelegate {
+    void hideBackBtn();
+
+    void finishActivity();
 }
