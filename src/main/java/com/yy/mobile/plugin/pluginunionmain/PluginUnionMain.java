@@ -1,5 +1,6 @@
 package com.yy.mobile.plugin.pluginunionmain;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.yy.android.sniper.api.event.EventApi;
@@ -7,10 +8,18 @@ import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.js.AnnotatedJsBinder;
 import com.yy.mobile.js.JsBinders;
+import com.yy.mobile.ui.dialog.DialogLinkCore;
+import com.yy.mobile.ui.dialog.IDialogLinkCore;
+import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewCore;
+import com.yy.mobile.ui.utils.ViewStackUtil;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.*;
 import com.yymobile.core.CoreManager;
 import com.yymobile.core.basechannel.BaseChannelCore;
 import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.media.MediaCore;
+import com.yymobile.core.mobilelive.MobileLiveCore;
+import com.yymobile.core.setting.SettingCore;
+import com.yymobile.core.shake.ShakeCore;
 import com.yymobile.core.statistic.StatisticCore;
 import com.yymobile.core.user.UserCore;
 
@@ -31,11 +40,73 @@ public final class PluginUnionMain {
         CoreManager.registerCore(MediaCore.class, new MediaCore());
         CoreManager.registerCore(UserCore.class, new UserCore());
         CoreManager.registerCore(StatisticCore.class, new StatisticCore());
+        ViewStackUtil.watch((Application) context.getApplicationContext());
+        CoreManager.registerCore(IDialogLinkCore.class, new DialogLinkCore());
+        CoreManager.registerCore(SettingCore.class, new SettingCore());
+        CoreManager.registerCore(ShakeCore.class, new ShakeCore());
+        CoreManager.registerCore(MediaVideoViewCore.class, new MediaVideoViewCore());
+        CoreManager.registerCore(MobileLiveCore.class, new MobileLiveCore());
 
         EventApi.registerPluginBus("plugin_pluginunionmain", PluginBus.INSTANCE.get());
 
         JsBinders.INSTANCE.register(new device$$Binder());
         JsBinders.INSTANCE.register(new AnnotatedJsBinder("ui"
+                , AddClientFilterMethod.class
+                , AuxiliaryVideoViewFrameMethod.class
+                , CameraAlbumMethod.class
+                , CheckOpenLiveMethod.class
+                , CloseActWindowMethod.class
+                , CloseAllWindowMethod.class
+                , CloseTaskWebDialogMethod.class
+                , CloseWebDialogMethod.class
+                , CloseWebPageMethod.class
+                , CloseWeekStarWebMethod.class
+                , CompetitionActionMethod.class
+                , CopyTextMethod.class
+                , CurrentVideoModeMethod.class
+                , EnableShakeServiceMethod.class
+                , ExchangeSuccessToastMethod.class
+                , HideBackBtnMethod.class
+                , HideNobleRightButtonMethod.class
+                , HideWebPageMethod.class
+                , IsClientSupportAsynWebViewMethod.class
+                , IsMinLiveMethod.class
+                , IsUsingAsynWebViewMethod.class
+                , LampLikeEditMethod.class
+                , LampPurchaseSuccessMethod.class
+                , NavigationBarTitleApi.class
+                , NobleRightButtonApi.class
+                , OpenActWindowApi.class
+                , OpenCameraOrAlbumApi.class
+                , OpenCameraOrAlbumForUrl.class
+                , OrientationMethod.class
+                , PkCloseRightMethod.class
+                , PlayAnimationMethod.class
+                , PopViewControllerMethod.class
+                , PreviewPhotoMethod.class
+                , RefreshTaskSystemApi.class
+                , ScreenSizeMethod.class
+                , ScreenSizePxMethod.class
+                , ScreenWidthHeightMethod.class
+                , SetLayoutMethod.class
+                , SetLayoutPxMethod.class
+                , SetLiveRoomTipMethod.class
+                , SetNavigationBarAppearanceMethod.class
+                , SetNavigationBarMethod.class
+                , SetNavigationRightButtonMethod.class
+                , SetPageBackModeMethod.class
+                , SetPullRefreshEnableMethod.class
+                , SetTitleWithBackgroundMethod.class
+                , SetWebViewHeightMethod.class
+                , SetWebViewSettingsMethod.class
+                , SetWebViewWidthMethod.class
+                , SetWebviewUaMethod.class
+                , ShowProgressWindowMethod.class
+                , ShowTreasureBoxRedPointMethod.class
+                , StartUpYearPkApi.class
+                , YsChannelChangeApi.class
+                , YsCloseTopWebViewApi.class
+                , YsShowTopWebViewApi.class
         ));
     }
 }

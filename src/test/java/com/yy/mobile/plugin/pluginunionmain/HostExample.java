@@ -1,12 +1,17 @@
 package com.yy.mobile.plugin.pluginunionmain;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.yy.mobile.CoreManager;
 import com.yy.mobile.js.JsModuleFinder;
+import com.yy.mobile.plugin.main.events.UploadEndEvent;
+import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewCore;
+import com.yy.mobile.ui.meidabasicvideoview.VideoViewSite;
 import com.yy.mobile.ui.common.IJsSupportWebApi;
 import com.yy.mobile.ui.utils.js.delegate.JsSettingsDelegate;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
@@ -21,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +49,8 @@ public class HostExample {
     private WebView webView;
     private Object page;
     private UiJsParam uiJsParam;
+    private String screen = "";
+    private String userAgent;
 
     @Test
     public void run() throws Exception {
@@ -63,6 +72,26 @@ public class HostExample {
                 System.out.println("  returns: " + result);
             }
             shadowOf(Looper.getMainLooper()).idle();
+            showScreen();
+        }
+    }
+
+    /** Prints what the page's Activity was asked to start, and its WebView's UA, finishing and dialog. */
+    private void showScreen() throws InterruptedException {
+        Thread.sleep(20); // lets a task that a call handed to a worker thread print first
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("  started: " + i.toUri(0));
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!webView.getSettings().getUserAgentString().equals(userAgent)) {
+            userAgent = webView.getSettings().getUserAgentString();
+            System.out.println("  webview user agent: " + userAgent);
+        }
+        String now = (activity.isFinishing() ? "activity finishing" : "")
+                + (dialog == null ? "" : " dialog " + dialog.getClass().getSimpleName() + (dialog.isShowing() ? " showing" : " closed"));
+        if (!now.equals(screen)) {
+            System.out.println("  screen: " + now.trim());
+            screen = now;
         }
     }
 
@@ -70,6 +99,9 @@ public class HostExample {
         switch (module) {
             case "login":
                 AuthSDK.login(Long.parseLong(method), "user" + method);
+                return null;
+            case "upload": // the host's uploader reports the urls of the photos it uploaded
+                CoreManager.getDefault().post(new UploadEndEvent(Arrays.asList(method.split(","))));
                 return null;
             case "device":
                 return DeviceModule.getInstance().invokeMethod(method, params, CALLBACK);
@@ -87,6 +119,7 @@ public class HostExample {
     private void buildUiPage() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         webView = new WebView(activity);
+        userAgent = webView.getSettings().getUserAgentString();
         page = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IJsSupportWebApi.class,
                 UIDelegateEx.class, JsSettingsDelegate.class, IWebviewCommonMethod.class}, (proxy, m, args) -> {
             switch (m.getName()) {
@@ -103,6 +136,7 @@ public class HostExample {
                     return null;
             }
         });
+        com.yymobile.core.CoreManager.getCore(MediaVideoViewCore.class).setVideoViewSite(new VideoViewSite(0, 120, 1080, 608, 1));
         uiJsParam = new UiJsParam();
         uiJsParam.setContextHolder(new WeakReference<>(activity));
         uiJsParam.setJsWebApiRef(new WeakReference<>((IJsSupportWebApi) page));

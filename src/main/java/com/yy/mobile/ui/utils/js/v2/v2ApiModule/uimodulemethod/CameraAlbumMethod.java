@@ -6,7 +6,7 @@ import android.content.Context;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
-import com.yy.mobile.util.CameraAlbumUtils;
+import com.yy.mobile.util.PhotoPickerUtils;
 import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
@@ -15,7 +15,7 @@ import com.yy.mobile.util.log.LogUtil;
 import org.json.JSONObject;
 
 /**
- * Bridges the JS call ui.openCameraOrAlbumCommon to CameraAlbumUtils. Every exit returns the same
+ * Bridges the JS call ui.openCameraOrAlbumCommon to PhotoPickerUtils. Every exit returns the same
  * ResultData JSON it passes to callback, wrapped in single quotes so the page gets a string
  * literal.
  */
@@ -52,13 +52,13 @@ public class CameraAlbumMethod {
             // arguments: activity, request code, source type, action type
             switch(type) {
                 case 1:
-                    CameraAlbumUtils.startCameraAlbum(activity, 6101, 1, 2);
+                    PhotoPickerUtils.openPhotoPicker(activity, 6101, 1, 2);
                     break;
                 case 2:
-                    CameraAlbumUtils.startCameraAlbum(activity, 6102, 2, 2);
+                    PhotoPickerUtils.openPhotoPicker(activity, 6102, 2, 2);
                     break;
                 case 3:
-                    CameraAlbumUtils.startCameraAlbum(activity, 6103, 3, 2);
+                    PhotoPickerUtils.openPhotoPicker(activity, 6103, 3, 2);
                     break;
                 // Cases 1 to 3 break into the shared tail with data unchanged; this branch fills
                 // in code and message and returns early.

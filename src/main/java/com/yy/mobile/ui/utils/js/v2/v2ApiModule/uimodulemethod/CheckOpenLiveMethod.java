@@ -30,10 +30,10 @@ public class CheckOpenLiveMethod {
             {
                 try {
                     JSONObject ret = new JSONObject();
-                    ret.put("result", 0);
+                    ret.put("result", 1);
                     if(jsCallback != null){
-                        // quote turns the JSON into a JS string literal, e.g. {"result":0} becomes
-                        // "{\"result\":0}".
+                        // quote turns the JSON into a JS string literal, e.g. {"result":1} becomes
+                        // "{\"result\":1}".
                         jsCallback.invokeCallback(JSONObject.quote(ret.toString()));
                     }
                 } catch (Exception e) {

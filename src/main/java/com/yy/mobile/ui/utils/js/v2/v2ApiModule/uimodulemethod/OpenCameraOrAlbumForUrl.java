@@ -15,7 +15,7 @@ import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.utils.dialog.LoadingDialogParams;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
-import com.yy.mobile.util.PhotoUtils;
+import com.yy.mobile.util.PhotoPickerUtils;
 import com.yymobile.core.CoreManager;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class OpenCameraOrAlbumForUrl implements EventCompat ,JsLifecycleProvider
 		// The picker opens only for an Activity context, but the loading dialog below is shown for
 		// any context.
 		if (context instanceof  Activity) {
-			PhotoUtils.openCameraOrAlbum((Activity)context, null, 1010, 3, 2, null);
+			PhotoPickerUtils.openCameraOrAlbum((Activity)context, null, 1010, 3, 2, null);
 		}
 
 		DialogLinkManager dialogLinkManager = JsMethodUtil.getDialogLinkManager(context);

@@ -8,7 +8,7 @@ import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
-import com.yy.mobile.util.StringUtil;
+import com.yy.mobile.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ public class SetPullRefreshEnableMethod {
         ResultData resultData = new ResultData();
         try {
             // A null or empty payload is a no-op that still reports success.
-            if (!StringUtil.isEmptyString(paramJs)) {
+            if (!StringUtils.isEmpty(paramJs)) {
                 JSONObject jsonObject = new JSONObject(paramJs);
                 if (param != null && param.getJsDelegate() != null) {
                     // A missing isRefresh reads as false, which turns pull refresh off.

@@ -9,7 +9,7 @@ import com.yy.mobile.util.javascript.ResultData;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
-import com.yy.mobile.util.ParseUtils;
+import com.yy.mobile.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -34,8 +34,8 @@ public class YsChannelChangeApi {
             JSONObject jsonObject = new JSONObject(json);
             // optString also turns numeric JSON values into text, so both quoted and bare ids
             // reach safeParseLong.
-            EventManager.getDefault().post(new YsChannelChangeEvent(ParseUtils.safeParseLong
-                    (jsonObject.optString("topcid")), ParseUtils.safeParseLong(jsonObject.optString("subcid"))));
+            EventManager.getDefault().post(new YsChannelChangeEvent(StringUtils.safeParseLong
+                    (jsonObject.optString("topcid")), StringUtils.safeParseLong(jsonObject.optString("subcid"))));
         } catch (Exception e) {
             // Errors are only logged. The callback still reports the default result.
             LogUtil.errorWithCause(ysChannelChangeTag, "onYsChannelChange error ", e);

@@ -1,0 +1,14 @@
+package com.yy.mobile.plugin.main.events;
+
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+
+/** A page asks for its WebView's height; its handler answers the page through the callback. */
+public class SetWebViewHeightEvent {
+    private final String json;
+    private final IApiModule.IJsCallback callback;
+
+    public SetWebViewHeightEvent(String json, IApiModule.IJsCallback callback) {
+        this.json = json;
+        this.callback = callback;
+    }
+}
