@@ -1,19 +1,20 @@
 package com.yymobile.core.basechannel;
 
+import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.sdkwrapper.yylive.YYLiveSdk;
 import com.yymobile.core.channel.ChannelInfo;
 import com.yymobile.core.channel.ChannelState;
 
 import java.util.Map;
 
 /**
- * The channel the user is in: joining and leaving it, and its mic queue.
+ * The channel the user is in: joining and leaving it, and its mic queue. Each request goes on to
+ * the live server, which answers on the event bus.
  */
 public class BaseChannelCore {
     protected volatile ChannelState channelState = ChannelState.No_Channel;
     protected volatile ChannelInfo channelInfo = new ChannelInfo();
     protected volatile String templateId = "";
-    protected volatile long topMicUid;
-    protected volatile long micTime;
 
     public ChannelState getChannelState() {
         return channelState;
@@ -32,15 +33,16 @@ public class BaseChannelCore {
     }
 
     public long getTopMicUid() {
-        return topMicUid;
+        return YYLiveSdk.INSTANCE.getTopMicUid(channelInfo.topSid);
     }
 
     public long getFirstMicUid() {
-        return topMicUid;
+        return getTopMicUid();
     }
 
+    /** The seconds left to the holder of the first mic. */
     public long getMicTime() {
-        return micTime;
+        return YYLiveSdk.INSTANCE.getMicTime(channelInfo.topSid);
     }
 
     public boolean isMicDisabled() {
@@ -51,6 +53,7 @@ public class BaseChannelCore {
         this.channelInfo = new ChannelInfo(sid, subSid);
         this.templateId = templateId == null ? "" : templateId;
         this.channelState = ChannelState.In_Channel;
+        YYLiveSdk.INSTANCE.joinChannel(sid, subSid);
     }
 
     public void joinChannelWithVerify(long sid, long subSid, ChannelVerifyEntity entity, String from,
@@ -58,14 +61,19 @@ public class BaseChannelCore {
         joinChannel(sid, subSid, templateId, extra);
     }
 
+    /** Puts the signed-in user into the mic queue of the channel. */
     public void joinMicQueue() {
+        YYLiveSdk.INSTANCE.joinMicQueue(channelInfo, LoginUtil.getUid());
     }
 
     public void leaveChannel() {
+        boolean wasIn = channelState == ChannelState.In_Channel;
+        long sid = channelInfo.topSid;
         channelState = ChannelState.No_Channel;
         channelInfo = new ChannelInfo();
-        topMicUid = 0;
-        micTime = 0;
+        if (wasIn) {
+            YYLiveSdk.INSTANCE.leaveChannel(sid, LoginUtil.getUid());
+        }
     }
 
     public void quitChannel() {
