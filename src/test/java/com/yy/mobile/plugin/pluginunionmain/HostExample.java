@@ -1,9 +1,12 @@
 package com.yy.mobile.plugin.pluginunionmain;
 
+import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 
+import com.unionyy.mobile.meipai.api.YY2MPClientId;
 import com.yy.mobile.CoreManager;
+import com.yy.mobile.replugin.PluginApiRegistry;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.device.DeviceModule;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.udbauth.AuthSDK;
@@ -32,6 +35,8 @@ public class HostExample {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PluginUnionMain.onLoad(app);
+        PluginApiRegistry.INSTANCE.registerApi(YY2MPClientId.class, new YY2MPClientId());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         CoreManager.getDefault().events().subscribe(e -> System.out.println("  event: " + describe(e)));
         PluginBus.INSTANCE.get().events().subscribe(e -> System.out.println("  plugin event: " + describe(e)));
         String file = System.getProperty("example.calls", "example/calls.txt");
@@ -70,6 +75,10 @@ public class HostExample {
     };
 
     private static String describe(Object event) {
-        return event.getClass().getSimpleName() + " " + com.yy.mobile.util.json.JsonParser2.toJson(event);
+        try {
+            return event.getClass().getSimpleName() + " " + com.yy.mobile.util.json.JsonParser2.toJson(event);
+        } catch (RuntimeException e) {
+            return event.toString();
+        }
     }
 }
