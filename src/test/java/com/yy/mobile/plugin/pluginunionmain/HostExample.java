@@ -6,11 +6,16 @@ import android.os.Looper;
 
 import com.unionyy.mobile.meipai.api.YY2MPClientId;
 import com.yy.mobile.CoreManager;
+import com.yy.mobile.sdkwrapper.yylive.YYLiveSdk;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.ChannelModule;
+import com.yy.mobile.ui.webactivity.webviewbussiness.DialogListener;
+import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.replugin.PluginApiRegistry;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.device.DeviceModule;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.udbauth.AuthSDK;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,8 +67,55 @@ public class HostExample {
                 return null;
             case "device":
                 return DeviceModule.getInstance().invokeMethod(method, params, CALLBACK);
+            case "channel":
+                if ("release".equals(method)) {
+                    channel.release();
+                    return null;
+                }
+                return channel.invokeMethod(method, params, CALLBACK);
+            case "press":
+                button = method;
+                return null;
+            case "post":
+                postLiveEvent(method, params);
+                return null;
             default:
                 return "unknown command: " + module;
+        }
+    }
+
+    /** The button the host presses on the next dialog: positive or negative. */
+    private String button = "positive";
+
+    /** The page's side of the channel module: prints each event and answers each dialog. */
+    private final ChannelModule channel = new ChannelModule(new ChannelModule.EventListener() {
+        @Override
+        public void sendEvent(String fieldName, JSONObject data) {
+            System.out.println("  page event: " + fieldName + " " + data);
+        }
+
+        @Override
+        public void showDialog(String msg, DialogListener callback) {
+            System.out.println("  dialog: " + msg + " -> " + button);
+            if ("negative".equals(button)) {
+                callback.onNegativeButtonClicked();
+            } else {
+                callback.onPositiveButtonClicked();
+            }
+        }
+    });
+
+    /** Posts an event as the live server sends it: the SDK's on the bus it was handed, others on the app's. */
+    private static void postLiveEvent(String name, String json) {
+        try {
+            Class<?> sdkEvent = Class.forName("com.yy.mobile.sdkwrapper.yylive.event." + name);
+            YYLiveSdk.INSTANCE.getEventHandler().post(JsonParser2.fromJson(json, sdkEvent));
+        } catch (ClassNotFoundException notSdk) {
+            try {
+                CoreManager.getDefault().post(JsonParser2.fromJson(json, Class.forName("com.yy.mobile.plugin.main.events." + name)));
+            } catch (ClassNotFoundException e) {
+                System.out.println("  no such event: " + name);
+            }
         }
     }
 
