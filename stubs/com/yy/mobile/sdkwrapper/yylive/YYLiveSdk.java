@@ -25,7 +25,7 @@ public final class YYLiveSdk {
     public static final YYLiveSdk INSTANCE = new YYLiveSdk();
 
     /** How long the head of a mic queue holds the first mic. */
-    public static final long MIC_TURN_SECONDS = 300;
+    private static final long MIC_TURN_SECONDS = 300;
 
     private final EventHandler eventHandler = new EventHandler();
     private final Map<Long, List<Long>> micQueues = new HashMap<>();
