@@ -44,7 +44,8 @@ public class HostExample {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         CoreManager.getDefault().events().subscribe(e -> System.out.println("  event: " + describe(e)));
         PluginBus.INSTANCE.get().events().subscribe(e -> System.out.println("  plugin event: " + describe(e)));
-        String file = System.getProperty("example.calls", "example/calls.txt");
+        String file = System.getProperty("example.calls", "");
+        file = file.isEmpty() ? "example/calls.txt" : file;
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
