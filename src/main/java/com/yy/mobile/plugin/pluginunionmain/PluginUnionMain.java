@@ -3,6 +3,7 @@ package com.yy.mobile.plugin.pluginunionmain;
 import android.content.Context;
 
 import com.yy.android.sniper.api.event.EventApi;
+import com.yy.mobile.AppContext;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.js.AnnotatedJsBinder;
@@ -24,6 +25,7 @@ public final class PluginUnionMain {
     public static synchronized void onLoad(Context context) {
         BasicConfig.getInstance().setAppContext(context);
         AppConfig.getInstance().setAppContext(context);
+        AppContext.context = context;
 
         ChannelLinkCore channelCore = new ChannelLinkCore();
         CoreManager.registerCore(ChannelLinkCore.class, channelCore);

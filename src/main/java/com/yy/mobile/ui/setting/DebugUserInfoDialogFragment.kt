@@ -33,8 +33,8 @@ class DebugUserInfoDialogFragment : DialogFragment() {
             append("hdid:").append(statisticCore.getHdid()).append('\n')
             append("ticket:").append(AuthSDK.getTicket(SdkAdaptConstants.APP_ID))
         }.toString()
-        requireView().findViewById<YYTextView>(R.id.message_content).setText(userInfo)
-        requireView().findViewById<YYTextView>(R.id.btn_copy).setOnClickListener {
+        view.findViewById<YYTextView>(R.id.message_content)!!.setText(userInfo)
+        view.findViewById<YYTextView>(R.id.btn_copy)!!.setOnClickListener {
             ClipboardUtil.copyText(activity, userInfo)
             Toast.makeText(activity, "已拷贝", 0).show()
             dismiss()
