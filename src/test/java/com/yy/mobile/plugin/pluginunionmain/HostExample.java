@@ -1,21 +1,38 @@
 package com.yy.mobile.plugin.pluginunionmain;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.yy.mobile.CoreManager;
+import com.yy.mobile.model.constant.FeatureSwitches;
+import com.yy.mobile.ui.setting.DebugUserInfoDialogFragment;
+import com.yy.mobile.ui.setting.item.SettingItem;
+import com.yy.mobile.ui.setting.model.SettingModel;
+import com.yy.mobile.ui.setting.model.msgnotice.NoticeShowContentModel;
+import com.yy.mobile.ui.setting.model.msgnotice.SayHiNoticeModel;
+import com.yy.mobile.ui.setting.model.msgnotice.VibrateSettingModel;
+import com.yy.mobile.ui.setting.model.msgnotice.VoiceSettingModel;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.device.DeviceModule;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.udbauth.AuthSDK;
+import com.yymobile.core.im.MsgSettingServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,9 +74,61 @@ public class HostExample {
                 return null;
             case "device":
                 return DeviceModule.getInstance().invokeMethod(method, params, CALLBACK);
+            case "setting":
+                return setting(method, params);
+            case "dialog":
+                return debugDialog();
             default:
                 return "unknown command: " + module;
         }
+    }
+
+    private final Map<String, SettingModel<?>> rows = new HashMap<>();
+    private final Map<String, SettingItem> items = new HashMap<>();
+
+    /** The settings screen: {@code show} makes and binds the row (the screen asks the server for the
+     * user's settings), {@code on|off} turns its switch as the user does, {@code hide} hides say-hi. */
+    private String setting(String row, String action) {
+        if (action.equals("hide")) {
+            FeatureSwitches.setSayHiSettingHidden(true);
+            return null;
+        }
+        if (action.equals("show") || !items.containsKey(row)) {
+            SettingModel<?> model = row.equals("noticeShowContent") ? new NoticeShowContentModel()
+                    : row.equals("sayHi") ? new SayHiNoticeModel()
+                    : row.equals("vibrate") ? new VibrateSettingModel() : new VoiceSettingModel();
+            if (!model.isAvailable()) {
+                return row + " left out";
+            }
+            if (rows.containsKey(row)) {
+                rows.get(row).unsubscribeEvents();
+            }
+            SettingItem item = new SettingItem();
+            model.bind(item);
+            model.subscribeEvents();
+            rows.put(row, model);
+            items.put(row, item);
+            MsgSettingServer.query(0);
+        }
+        SettingItem item = items.get(row);
+        if (!action.equals("show")) {
+            item.getSwitchItem().setChecked(action.equals("on"));
+        }
+        return item.getTitleItem().getValue() + ": " + item.getSwitchItem().getValue();
+    }
+
+    /** Shows the debug dialog from an activity, presses copy and gives the clipboard. */
+    private String debugDialog() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DebugUserInfoDialogFragment dialog = new DebugUserInfoDialogFragment();
+        dialog.show(activity.getSupportFragmentManager(), "debug");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        System.out.println("  shows: " + ((TextView) dialog.getView().findViewById(R.id.message_content)).getText());
+        ((TextView) dialog.getView().findViewById(R.id.btn_copy)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        return "toast " + ShadowToast.getTextOfLatestToast() + ", dialog shown " + dialog.isAdded()
+                + ", clipboard: " + clipboard.getPrimaryClip().getItemAt(0).getText();
     }
 
     private static final IApiModule.IJsCallback CALLBACK = new IApiModule.IJsCallback() {
