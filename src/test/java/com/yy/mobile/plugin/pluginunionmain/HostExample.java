@@ -1,5 +1,6 @@
 package com.yy.mobile.plugin.pluginunionmain;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -7,8 +8,10 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.unionyy.mobile.meipai.api.YY2MPClientId;
 import com.yy.mobile.CoreManager;
 import com.yy.mobile.model.constant.FeatureSwitches;
+import com.yy.mobile.replugin.PluginApiRegistry;
 import com.yy.mobile.ui.setting.DebugUserInfoDialogFragment;
 import com.yy.mobile.ui.setting.item.SettingItem;
 import com.yy.mobile.ui.setting.model.SettingModel;
@@ -39,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Does the host app's part: loads the plugin, builds what a web page container hands in, and runs
  * a file of calls ({@code -Dexample.calls=FILE}), one a line: {@code module method json}, or
- * {@code login <uid>}. It prints what each call returns, each callback value and each event
+ * {@code login <uid>}, {@code setting <row> show|on|off|hide}, {@code dialog debug}. It prints what each call returns, each callback value and each event
  * posted on the buses.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,8 @@ public class HostExample {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PluginUnionMain.onLoad(app);
+        PluginApiRegistry.INSTANCE.registerApi(YY2MPClientId.class, new YY2MPClientId());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         CoreManager.getDefault().events().subscribe(e -> System.out.println("  event: " + describe(e)));
         PluginBus.INSTANCE.get().events().subscribe(e -> System.out.println("  plugin event: " + describe(e)));
         String file = System.getProperty("example.calls", "example/calls.txt");
@@ -139,6 +144,10 @@ public class HostExample {
     };
 
     private static String describe(Object event) {
-        return event.getClass().getSimpleName() + " " + com.yy.mobile.util.json.JsonParser2.toJson(event);
+        try {
+            return event.getClass().getSimpleName() + " " + com.yy.mobile.util.json.JsonParser2.toJson(event);
+        } catch (RuntimeException e) {
+            return event.toString();
+        }
     }
 }
