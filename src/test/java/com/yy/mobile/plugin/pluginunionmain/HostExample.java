@@ -42,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Does the host app's part: loads the plugin, builds what a web page container hands in, and runs
  * a file of calls ({@code -Dexample.calls=FILE}), one a line: {@code module method json}, or
- * {@code login <uid>}, {@code setting <row> show|on|off|hide}, {@code dialog debug}. It prints what each call returns, each callback value and each event
+ * {@code login <uid>}, {@code setting <row> show|on|off|hide}, {@code dialog debug}. It prints
+ * what each call returns, each callback value and each event
  * posted on the buses.
  */
 @RunWith(RobolectricTestRunner.class)
