@@ -13,4 +13,8 @@ public class StatisticCore {
     public void reportEvent(long uid, String eventId, String label) {
         HiidoSDK.instance().reportTimesEvent(uid, eventId, label);
     }
+
+    public void sendEventStatistic(long uid, String eventId, String label) {
+        reportEvent(uid, eventId, label);
+    }
 }

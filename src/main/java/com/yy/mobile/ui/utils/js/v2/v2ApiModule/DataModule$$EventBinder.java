@@ -2,14 +2,14 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.CoreManager;
-import com.yy.mobile.plugin.main.events.RedDiamondAmountEvent;
+import com.yy.mobile.plugin.main.events.QueryRedDiamondAmountEvent;
 
 public class DataModule$$EventBinder extends EventProxy<DataModule> {
     public void projectEventConsume(Object event) {
         // Events that arrive before binding are dropped.
         if(invoke.get()){
-            if(event instanceof RedDiamondAmountEvent){
-                ((DataModule)target).onQueryRedDiamondAmount((RedDiamondAmountEvent)event);
+            if(event instanceof QueryRedDiamondAmountEvent){
+                ((DataModule)target).onQueryRedDiamondAmount((QueryRedDiamondAmountEvent)event);
             }
         }
     }
@@ -21,7 +21,7 @@ public class DataModule$$EventBinder extends EventProxy<DataModule> {
         if (invoke.compareAndSet(false,true)){
             target = t;
             mSniperDisposableList.add(CoreManager.getDefault()
-                    .observe(RedDiamondAmountEvent.class,true,true)
+                    .observe(QueryRedDiamondAmountEvent.class,true,true)
                     .subscribe(mProjectConsumer));
         }
     }

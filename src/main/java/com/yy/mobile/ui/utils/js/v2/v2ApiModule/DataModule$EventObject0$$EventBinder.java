@@ -3,14 +3,14 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.CoreManager;
-import com.yy.mobile.plugin.main.events.SingleMessageNotifyCenterStatusNumEvent;
+import com.yy.mobile.plugin.main.events.QueryMessageNotifyCenterStatusNumEvent;
 
 public class DataModule$EventObject0$$EventBinder extends EventProxy<DataModule.EventObject0> {
     public void pluginEventConsume(Object event) {
-        // Only SingleMessageNotifyCenterStatusNumEvent is forwarded, and only after binding.
+        // Only QueryMessageNotifyCenterStatusNumEvent is forwarded, and only after binding.
         if(invoke.get()){
-            if(event instanceof SingleMessageNotifyCenterStatusNumEvent){
-                ((DataModule.EventObject0)target).onQuerySingleMessageNotifyCenterStatusNum((SingleMessageNotifyCenterStatusNumEvent)event);
+            if(event instanceof QueryMessageNotifyCenterStatusNumEvent){
+                ((DataModule.EventObject0)target).onQuerySingleMessageNotifyCenterStatusNum((QueryMessageNotifyCenterStatusNumEvent)event);
             }
         }
     }
@@ -25,7 +25,7 @@ public class DataModule$EventObject0$$EventBinder extends EventProxy<DataModule.
             // bindEvent will not retry.
             if (EventApi.getPluginBus("plugin_pluginunionmain") != null && (EventApi.getPluginBus("plugin_pluginunionmain") instanceof CoreManager)){
                 mSniperDisposableList.add(((CoreManager) EventApi.getPluginBus("plugin_pluginunionmain"))
-                    .observe(SingleMessageNotifyCenterStatusNumEvent.class,true,true)
+                    .observe(QueryMessageNotifyCenterStatusNumEvent.class,true,true)
                     .subscribe(mPluginConsumer));
             }
         }

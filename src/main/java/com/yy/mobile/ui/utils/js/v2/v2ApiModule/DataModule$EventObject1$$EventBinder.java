@@ -2,14 +2,14 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.CoreManager;
-import com.yy.mobile.plugin.main.events.ChannelOwnerResponseEvent;
+import com.yy.mobile.plugin.main.events.QueryChannelOwnerResponseEvent;
 
 public class DataModule$EventObject1$$EventBinder extends EventProxy<DataModule.EventObject1> {
     public void projectEventConsume(Object event) {
-        // Only ChannelOwnerResponseEvent is forwarded, and only after binding.
+        // Only QueryChannelOwnerResponseEvent is forwarded, and only after binding.
         if(invoke.get()){
-            if(event instanceof ChannelOwnerResponseEvent){
-                ((DataModule.EventObject1)target).onQueryChannelOwnerResponse((ChannelOwnerResponseEvent)event);
+            if(event instanceof QueryChannelOwnerResponseEvent){
+                ((DataModule.EventObject1)target).onQueryChannelOwnerResponse((QueryChannelOwnerResponseEvent)event);
             }
         }
     }
@@ -20,7 +20,7 @@ public class DataModule$EventObject1$$EventBinder extends EventProxy<DataModule.
         if (invoke.compareAndSet(false,true)){
             target = t;
             mSniperDisposableList.add(CoreManager.getDefault()
-                    .observe(ChannelOwnerResponseEvent.class,true,true)
+                    .observe(QueryChannelOwnerResponseEvent.class,true,true)
                     .subscribe(mProjectConsumer));
         }
     }

@@ -2,15 +2,15 @@ package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
 import com.yy.android.sniper.api.event.EventProxy;
 import com.yy.mobile.CoreManager;
-import com.yy.mobile.plugin.main.events.BookAnchorBatchResultEvent;
+import com.yy.mobile.plugin.main.events.QueryBookAnchorBatchResultEvent;
 
 public class DataModule$EventObjectV2$$EventBinder extends EventProxy<DataModule.EventObjectV2> {
     public void projectEventConsume(Object event) {
-        // Only BookAnchorBatchResultEvent is forwarded; the EventObject2 binder listens for the
+        // Only QueryBookAnchorBatchResultEvent is forwarded; the EventObject2 binder listens for the
         // same event.
         if(invoke.get()){
-            if(event instanceof BookAnchorBatchResultEvent){
-                ((DataModule.EventObjectV2)target).onQueryBookAnchorBatchResult((BookAnchorBatchResultEvent)event);
+            if(event instanceof QueryBookAnchorBatchResultEvent){
+                ((DataModule.EventObjectV2)target).onQueryBookAnchorBatchResult((QueryBookAnchorBatchResultEvent)event);
             }
         }
     }
@@ -21,7 +21,7 @@ public class DataModule$EventObjectV2$$EventBinder extends EventProxy<DataModule
         if (invoke.compareAndSet(false,true)){
             target = t;
             mSniperDisposableList.add(CoreManager.getDefault()
-                    .observe(BookAnchorBatchResultEvent.class,true,true)
+                    .observe(QueryBookAnchorBatchResultEvent.class,true,true)
                     .subscribe(mProjectConsumer));
         }
     }

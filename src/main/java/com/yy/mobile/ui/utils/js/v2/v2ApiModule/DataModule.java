@@ -32,7 +32,7 @@ import com.yy.mobile.ui.utils.CreditLevelUtil;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.util.ChannelSourceUtil;
 import com.yy.mobile.util.CommonUtil;
-import com.yy.mobile.util.DeviceUtil;
+import com.yy.mobile.util.NetworkUtils;
 import com.yy.mobile.util.DontProguardClass;
 import com.yy.mobile.util.StringUtils;
 import com.yy.mobile.util.VersionUtil;
@@ -252,6 +252,8 @@ public class DataModule implements EventCompat, IApiModule {
             return checkinStatusMethod.invoke(param, jsCallback, getContext());
         } else if (getNotificationPermissionMethod.methodName().equals(mMethod)) { //getNotificationPermission
             return getNotificationPermissionMethod.invoke(param, jsCallback, getContext());
+        } else if (addClientEventListenerMethod.methodName().equals(mMethod)) {
+            result = addClientEventListenerMethod.invoke(param, jsCallback, getContext());
         } else if (WebCallbackMethods.contains(mMethod) && webCallback != null) {
             result = webCallback.invokeBridgeMethod(MODULE_NAME, mMethod, param, jsCallback, getContext());
         } else if (isShowDiamondMethod.methodName().equals(mMethod)) {
@@ -571,12 +573,12 @@ public class DataModule implements EventCompat, IApiModule {
     /**
      * 加入频道
      */
-    private IApiModule.IApiMethod joinChannelMethod = new DataModule$5(this);
+    private IApiModule.IApiMethod joinChannelMethod = new JoinChannelMethod(this);
 
     /**
      * 退出频道
      */
-    private IApiModule.IApiMethod quitChannelMethod = new DataModule$4(this);
+    private IApiModule.IApiMethod quitChannelMethod = new QuitChannelMethod(this);
 
 
     /**
@@ -899,7 +901,7 @@ public class DataModule implements EventCompat, IApiModule {
             }
             String mac = "";
             try {
-                mac = DeviceUtil.getMacAddress(AppConfig.getInstance().getAppContext());
+                mac = NetworkUtils.getMacAddress(AppConfig.getInstance().getAppContext());
             } catch (Exception e) {
                 LogUtil.logException(TAG, e);
             }
@@ -927,7 +929,7 @@ public class DataModule implements EventCompat, IApiModule {
             }
             String imei = "";
             try {
-                imei = DeviceUtil.getImei(AppConfig.getInstance().getAppContext());
+                imei = com.yy.mobile.util.TelephonyUtils.getImei(AppConfig.getInstance().getAppContext());
             } catch (Exception e) {
                 LogUtil.logException(TAG, e);
             }
@@ -1476,7 +1478,7 @@ public class DataModule implements EventCompat, IApiModule {
     };
 
     // 关注主播
-    private IApiModule.IApiMethod followAnchorMethod = new DataModule$23(this);
+    private IApiModule.IApiMethod followAnchorMethod = new FollowAnchorMethod(this);
 
     static class EventObject1 implements EventCompat {
 
@@ -1841,7 +1843,7 @@ public class DataModule implements EventCompat, IApiModule {
     };
 
     //批量获取关注状态接口
-    private IApiModule.IApiMethod batchQueryFollowStatusMethod = new DataModule$39(this);
+    private IApiModule.IApiMethod batchQueryFollowStatusMethod = new BatchQueryFollowStatusMethod(this);
 
     class EventObject2 implements EventCompat {
 
@@ -1900,7 +1902,7 @@ public class DataModule implements EventCompat, IApiModule {
     /**
      * 注册js端的webbus
      */
-    private IApiModule.IApiMethod webBusRegisterMethod = new DataModule$40(this);
+    private IApiModule.IApiMethod webBusRegisterMethod = new WebBusRegisterMethod(this);
 
 
     /**
@@ -2086,7 +2088,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
     };
 
-    private IApiModule.IApiMethod batchQueryFollowStatusV2Method = new DataModule$49(this); //批量获取关注状态接口
+    private IApiModule.IApiMethod batchQueryFollowStatusV2Method = new BatchQueryFollowStatusV2Method(this); //批量获取关注状态接口
 
     /**
      * h5 向客户端注册推送

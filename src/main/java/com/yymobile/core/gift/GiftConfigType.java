@@ -1,0 +1,7 @@
+package com.yymobile.core.gift;
+
+/** Whether a gift costs nothing or is paid for. */
+public enum GiftConfigType {
+    FreeGift,
+    PaidGift
+}
