@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-/** The web page fragment's thumbnails of local images and videos, as base64 JPEGs for the page. */
+/** The web page fragment's thumbnails (at most 200 px square) of local images and videos, as base64 JPEGs for the page. */
 public class WebViewFragment {
     private static final String TAG = "WebViewFragment";
     private static final int THUMB_SIZE = 200;
@@ -60,7 +60,8 @@ public class WebViewFragment {
             return null;
         }
         try {
-            Bitmap thumb = ThumbnailUtils.extractThumbnail(bitmap, THUMB_SIZE, THUMB_SIZE);
+            int size = Math.min(THUMB_SIZE, Math.min(bitmap.getWidth(), bitmap.getHeight()));
+            Bitmap thumb = ThumbnailUtils.extractThumbnail(bitmap, size, size);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             thumb.compress(Bitmap.CompressFormat.JPEG, 80, out);
             JSONObject json = new JSONObject();

@@ -4,9 +4,12 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.yy.mobile.CoreManager;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.DataModule;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.device.DeviceModule;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.udbauth.AuthSDK;
+import com.yymobile.core.Proxy.ProxyCore;
+import com.yymobile.core.user.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,15 +56,74 @@ public class HostExample {
 
     private String call(String module, String method, String params) {
         switch (module) {
+            case "wait": // wait <ms>: lets the main looper's clock run on (timeouts)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(method)));
+                return null;
+            case "logout":
+                AuthSDK.logout();
+                return null;
+            case "enter": // enter <sid> <subSid>: the user enters a channel in the app
+                com.yymobile.core.CoreManager.getChannelCore().joinChannel(Long.parseLong(method), Long.parseLong(params), "", null);
+                return null;
             case "login":
                 AuthSDK.login(Long.parseLong(method), "user" + method);
                 return null;
             case "device":
                 return DeviceModule.getInstance().invokeMethod(method, params, CALLBACK);
+            case "data":
+                if (dataModule == null) {
+                    for (String cmd : new String[]{"cmdIsParentsMode", "cmdUserPaoSaoGroupInfo", "cmdShowYourself",
+                            "cmdHideYourself", "cmdApplyForSpeaking", "cmdCancelWaitting", "cmdEndSpeaking"}) {
+                        com.yymobile.core.CoreManager.getCore(ProxyCore.class).setHandler(cmd, args -> {
+                            System.out.println("  host command: " + cmd + " " + Arrays.toString(args));
+                            return null;
+                        });
+                    }
+                    dataModule = new DataModule(WEB_CALLBACK);
+                }
+                return dataModule.invokeMethod(method, params, CALLBACK);
+            case "user": // user <uid> <nickname> <credits>: the user-info server's answer, cached
+                UserInfo info = new UserInfo();
+                info.userId = info.yyId = Long.parseLong(method);
+                info.nickName = params.split(" ")[0];
+                info.credits = Long.parseLong(params.split(" ")[1]);
+                com.yymobile.core.CoreManager.getUserCore().putUserInfo(info);
+                return null;
             default:
                 return "unknown command: " + module;
         }
     }
+
+    private DataModule dataModule;
+
+    private static final DataModule.IWebCallback WEB_CALLBACK = new DataModule.IWebCallback() {
+        public void sendWebData(String data) {
+            System.out.println("  host sendWebData: " + data);
+        }
+
+        public void putWebCache(String key, String value) {
+            System.out.println("  host putWebCache: " + key + "=" + value);
+        }
+
+        public String getWebCache(String key) {
+            System.out.println("  host getWebCache: " + key);
+            return null;
+        }
+
+        public void addEventListener(String name, IApiModule.IJsCallback jsCallback) {
+            System.out.println("  host addEventListener: " + name);
+        }
+
+        public void handleJsonEvent(String name, org.json.JSONObject json) {
+            System.out.println("  host handleJsonEvent: " + name + " " + json);
+        }
+
+        public String invokeBridgeMethod(String module, String method, String param, IApiModule.IJsCallback cb,
+                                         android.content.Context context) {
+            System.out.println("  host invokeBridgeMethod: " + module + "." + method + " " + param);
+            return "";
+        }
+    };
 
     private static final IApiModule.IJsCallback CALLBACK = new IApiModule.IJsCallback() {
         @Override
