@@ -91,9 +91,6 @@ public class HostExample {
             case "logout":
                 AuthSDK.logout();
                 return null;
-            case "enter": // enter <sid> <subSid>: the user enters a channel in the app
-                com.yymobile.core.CoreManager.getChannelCore().joinChannel(Long.parseLong(method), Long.parseLong(params), "", null);
-                return null;
             case "login":
                 AuthSDK.login(Long.parseLong(method), "user" + method);
                 return null;
