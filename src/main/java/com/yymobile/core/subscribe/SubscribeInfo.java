@@ -2,5 +2,4 @@ package com.yymobile.core.subscribe;
 
 /** One followed anchor in a follow list. */
 public class SubscribeInfo {
-    public long anchorUid;
 }
