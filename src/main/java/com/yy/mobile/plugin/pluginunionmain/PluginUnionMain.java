@@ -14,15 +14,28 @@ import com.yy.mobile.ui.dialog.IDialogLinkCore;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewCore;
 import com.yy.mobile.ui.utils.ViewStackUtil;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.*;
+import com.yy.mobile.ui.turntable.core.TurnTableCore;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.MainJsApiModuleManager;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.data.RollResponseApi;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.data.SubscribeUidApi;
 import com.yymobile.core.CoreManager;
+import com.yymobile.core.Proxy.ProxyCore;
 import com.yymobile.core.basechannel.BaseChannelCore;
 import com.yymobile.core.basechannel.ChannelLinkCore;
+import com.yymobile.core.jscallmethod.JsCallMethodCore;
 import com.yymobile.core.media.MediaCore;
 import com.yymobile.core.mobilelive.MobileLiveCore;
 import com.yymobile.core.setting.SettingCore;
 import com.yymobile.core.shake.ShakeCore;
+import com.yymobile.core.messagenotifycenter.MessageNotifyCenterCore;
+import com.yymobile.core.mobilelive.LiveGiftCore;
+import com.yymobile.core.pay.IPayCore;
+import com.yymobile.core.pay.PayCore;
 import com.yymobile.core.statistic.StatisticCore;
+import com.yymobile.core.subscribe.SubscribeCore;
+import com.yymobile.core.tieba.TiebaCore;
 import com.yymobile.core.user.UserCore;
+import com.yymobile.core.webbus.WebBusCore;
 
 /**
  * The plugin's start: the host app calls {@link #onLoad} when it loads the plugin.
@@ -48,10 +61,20 @@ public final class PluginUnionMain {
         CoreManager.registerCore(ShakeCore.class, new ShakeCore());
         CoreManager.registerCore(MediaVideoViewCore.class, new MediaVideoViewCore());
         CoreManager.registerCore(MobileLiveCore.class, new MobileLiveCore());
+        CoreManager.registerCore(JsCallMethodCore.class, new JsCallMethodCore());
+        CoreManager.registerCore(ProxyCore.class, new ProxyCore());
+        CoreManager.registerCore(TurnTableCore.class, new TurnTableCore());
+        CoreManager.registerCore(WebBusCore.class, new WebBusCore());
+        CoreManager.registerCore(SubscribeCore.class, new SubscribeCore());
+        CoreManager.registerCore(LiveGiftCore.class, new LiveGiftCore());
+        CoreManager.registerCore(IPayCore.class, new PayCore());
+        CoreManager.registerCore(MessageNotifyCenterCore.class, new MessageNotifyCenterCore());
+        CoreManager.registerCore(TiebaCore.class, new TiebaCore());
 
         EventApi.registerPluginBus("plugin_pluginunionmain", PluginBus.INSTANCE.get());
 
         JsBinders.INSTANCE.register(new device$$Binder());
+        JsBinders.INSTANCE.register(new AnnotatedJsBinder("data", RollResponseApi.class, SubscribeUidApi.class));
         JsBinders.INSTANCE.register(new AnnotatedJsBinder("ui"
                 , AddClientFilterMethod.class
                 , AuxiliaryVideoViewFrameMethod.class
@@ -110,5 +133,6 @@ public final class PluginUnionMain {
                 , YsCloseTopWebViewApi.class
                 , YsShowTopWebViewApi.class
         ));
+        MainJsApiModuleManager.INSTANCE.addMethod();
     }
 }

@@ -27,6 +27,12 @@ import com.yy.mobile.ui.webactivity.webviewbussiness.DialogListener;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.model.constant.FeatureSwitches;
 import com.yy.mobile.replugin.PluginApiRegistry;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.DataModule;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.device.DeviceModule;
+import com.yy.mobile.util.javascript.apiModule.IApiModule;
+import com.yy.udbauth.AuthSDK;
+import com.yymobile.core.Proxy.ProxyCore;
+import com.yymobile.core.user.UserInfo;
 import com.yy.mobile.ui.setting.DebugUserInfoDialogFragment;
 import com.yy.mobile.ui.setting.item.SettingItem;
 import com.yy.mobile.ui.setting.model.SettingModel;
@@ -34,9 +40,6 @@ import com.yy.mobile.ui.setting.model.msgnotice.NoticeShowContentModel;
 import com.yy.mobile.ui.setting.model.msgnotice.SayHiNoticeModel;
 import com.yy.mobile.ui.setting.model.msgnotice.VibrateSettingModel;
 import com.yy.mobile.ui.setting.model.msgnotice.VoiceSettingModel;
-import com.yy.mobile.ui.utils.js.v2.v2ApiModule.device.DeviceModule;
-import com.yy.mobile.util.javascript.apiModule.IApiModule;
-import com.yy.udbauth.AuthSDK;
 import com.yymobile.core.im.MsgSettingServer;
 
 import org.json.JSONObject;
@@ -53,6 +56,7 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -122,6 +126,12 @@ public class HostExample {
 
     private String call(String module, String method, String params) {
         switch (module) {
+            case "wait": // wait <ms>: lets the main looper's clock run on (timeouts)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(method)));
+                return null;
+            case "logout":
+                AuthSDK.logout();
+                return null;
             case "login":
                 AuthSDK.login(Long.parseLong(method), "user" + method);
                 return null;
@@ -129,6 +139,25 @@ public class HostExample {
                 return DeviceModule.getInstance().invokeMethod(method, params, CALLBACK);
             case "ui":
                 return new JsModuleFinder("ui").invoke(method, params, CALLBACK, uiJsParam);
+            case "data":
+                if (dataModule == null) {
+                    for (String cmd : new String[]{"cmdIsParentsMode", "cmdUserPaoSaoGroupInfo", "cmdShowYourself",
+                            "cmdHideYourself", "cmdApplyForSpeaking", "cmdCancelWaitting", "cmdEndSpeaking"}) {
+                        com.yymobile.core.CoreManager.getCore(ProxyCore.class).setHandler(cmd, args -> {
+                            System.out.println("  host command: " + cmd + " " + Arrays.toString(args));
+                            return null;
+                        });
+                    }
+                    dataModule = new DataModule(WEB_CALLBACK);
+                }
+                return dataModule.invokeMethod(method, params, CALLBACK);
+            case "user": // user <uid> <nickname> <credits>: the user-info server's answer, cached
+                UserInfo info = new UserInfo();
+                info.userId = info.yyId = Long.parseLong(method);
+                info.nickName = params.split(" ")[0];
+                info.credits = Long.parseLong(params.split(" ")[1]);
+                com.yymobile.core.CoreManager.getUserCore().putUserInfo(info);
+                return null;
             case "channel":
                 if ("release".equals(method)) {
                     channel.release();
@@ -187,6 +216,36 @@ public class HostExample {
         uiJsParam.setWebViewMethodRef(new WeakReference<>((IWebviewCommonMethod) page));
     }
 
+    private DataModule dataModule;
+
+    private static final DataModule.IWebCallback WEB_CALLBACK = new DataModule.IWebCallback() {
+        public void sendWebData(String data) {
+            System.out.println("  host sendWebData: " + data);
+        }
+
+        public void putWebCache(String key, String value) {
+            System.out.println("  host putWebCache: " + key + "=" + value);
+        }
+
+        public String getWebCache(String key) {
+            System.out.println("  host getWebCache: " + key);
+            return null;
+        }
+
+        public void addEventListener(String name, IApiModule.IJsCallback jsCallback) {
+            System.out.println("  host addEventListener: " + name);
+        }
+
+        public void handleJsonEvent(String name, org.json.JSONObject json) {
+            System.out.println("  host handleJsonEvent: " + name + " " + json);
+        }
+
+        public String invokeBridgeMethod(String module, String method, String param, IApiModule.IJsCallback cb,
+                                         android.content.Context context) {
+            System.out.println("  host invokeBridgeMethod: " + module + "." + method + " " + param);
+            return "";
+        }
+    };
     /** The button the host presses on the next dialog: positive or negative. */
     private String button = "positive";
 

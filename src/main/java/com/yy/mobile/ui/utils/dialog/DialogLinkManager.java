@@ -1,11 +1,17 @@
 package com.yy.mobile.ui.utils.dialog;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-/** Shows the dialogs of one Context, one at a time: a new one replaces the one showing. */
+/** Shows the app's simple dialogs, one at a time: a new one replaces the one showing. */
 public class DialogLinkManager {
+
+    public interface OkDialogListener {
+        void onOk();
+    }
+
     private final Context context;
     private Dialog dialog;
 
@@ -13,29 +19,49 @@ public class DialogLinkManager {
         this.context = context;
     }
 
+    public boolean isDialogShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void showOkDialog(CharSequence title, CharSequence message, CharSequence okText, boolean cancelable,
+                             boolean canceledOnTouchOutside, final OkDialogListener listener) {
+        dismissDialog();
+        dialog = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(okText, (d, which) -> {
+                    if (listener != null) {
+                        listener.onOk();
+                    }
+                })
+                .create();
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.show();
+    }
+
     public void show(LoadingDialogParams params) {
+        dismissDialog();
         ProgressDialog loading = new ProgressDialog(context, params.theme);
         loading.setMessage(params.text);
         loading.setCancelable(params.cancelable);
         loading.setCanceledOnTouchOutside(params.canceledOnTouchOutside);
         loading.setOnCancelListener(params.cancelListener);
-        show(loading);
-    }
-
-    private void show(Dialog next) {
-        dismiss();
-        dialog = next;
+        dialog = loading;
         dialog.show();
     }
 
+    public void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
     public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
+        return isDialogShowing();
     }
 
     public void dismiss() {
-        if (isShowing()) {
-            dialog.dismiss();
-        }
-        dialog = null;
+        dismissDialog();
     }
 }
