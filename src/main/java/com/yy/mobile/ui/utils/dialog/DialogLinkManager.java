@@ -19,13 +19,13 @@ public class DialogLinkManager {
         this.context = context;
     }
 
-    public boolean isDialogShowing() {
+    public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }
 
     public void showOkDialog(CharSequence title, CharSequence message, CharSequence okText, boolean cancelable,
                              boolean canceledOnTouchOutside, final OkDialogListener listener) {
-        dismissDialog();
+        dismiss();
         dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
@@ -41,7 +41,7 @@ public class DialogLinkManager {
     }
 
     public void show(LoadingDialogParams params) {
-        dismissDialog();
+        dismiss();
         ProgressDialog loading = new ProgressDialog(context, params.theme);
         loading.setMessage(params.text);
         loading.setCancelable(params.cancelable);
@@ -51,17 +51,9 @@ public class DialogLinkManager {
         dialog.show();
     }
 
-    public void dismissDialog() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    public boolean isShowing() {
-        return isDialogShowing();
-    }
-
-    public void dismiss() {
-        dismissDialog();
     }
 }
