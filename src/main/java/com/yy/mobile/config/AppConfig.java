@@ -2,10 +2,9 @@ package com.yy.mobile.config;
 
 import android.content.Context;
 
-/** Holds the application context that the plugin's start hands in. */
+/** The app's configuration as the data handlers read it: the context {@link BasicConfig} holds. */
 public final class AppConfig {
     private static final AppConfig INSTANCE = new AppConfig();
-    private volatile Context appContext;
 
     private AppConfig() {
     }
@@ -14,15 +13,11 @@ public final class AppConfig {
         return INSTANCE;
     }
 
-    public void setAppContext(Context context) {
-        appContext = context.getApplicationContext();
-    }
-
     public Context getAppContext() {
-        return appContext;
+        return BasicConfig.getInstance().getAppContext();
     }
 
     public Context getContext() {
-        return appContext;
+        return getAppContext();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.yy.android.sniper.api.event.EventApi;
 import com.yy.mobile.AppContext;
-import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.js.AnnotatedJsBinder;
 import com.yy.mobile.js.JsBinders;
@@ -46,7 +45,6 @@ public final class PluginUnionMain {
 
     public static synchronized void onLoad(Context context) {
         BasicConfig.getInstance().setAppContext(context);
-        AppConfig.getInstance().setAppContext(context);
         AppContext.context = context;
 
         ChannelLinkCore channelCore = new ChannelLinkCore();
