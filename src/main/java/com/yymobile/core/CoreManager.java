@@ -15,7 +15,18 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class CoreManager {
     private static final Map<Class<?>, Object> CORES = new ConcurrentHashMap<>();
 
+    private static final CoreManager INSTANCE = new CoreManager();
+
     private CoreManager() {
+    }
+
+    public static CoreManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The signed-in account; null when signed out. */
+    public com.yy.mobile.bizmodel.login.Account getCurrentUser() {
+        return com.yy.mobile.bizmodel.login.LoginUtil.getCurrentAccount();
     }
 
     public static <T> void registerCore(Class<T> type, T core) {

@@ -2335,7 +2335,7 @@ public class DataModule implements EventCompat, IApiModule {
             if (dialogLinkManager == null) {
                 dialogLinkManager = new DialogLinkManager(context);
             }
-            if (!dialogLinkManager.isDialogShowing()) {
+            if (!dialogLinkManager.isShowing()) {
                 StatisticCore coreManager = ((StatisticCore) CoreManager.getCore(StatisticCore.class));
                 coreManager.sendEventStatistic(LoginUtil.getUid(), "51412", "0004");
                 ParentsModeDialogTip vipReportParam = new ParentsModeDialogTip();
@@ -2343,7 +2343,7 @@ public class DataModule implements EventCompat, IApiModule {
                         new DialogLinkManager.OkDialogListener() {
                             @Override
                             public void onOk() {
-                                dialogLinkManager.dismissDialog();
+                                dialogLinkManager.dismiss();
                                 return;
                             }
                         });

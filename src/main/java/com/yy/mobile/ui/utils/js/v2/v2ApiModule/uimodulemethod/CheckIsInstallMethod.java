@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
@@ -13,6 +14,7 @@ import com.yy.mobile.util.log.LogUtil;
 import com.yy.mobile.util.PackageUtil;
 
 import java.util.Iterator;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,16 +57,14 @@ public class CheckIsInstallMethod {
         }
 
         Iterator<String> keySet = jsonObject.keys();
-        // Which branch runs depends only on PackageUtil.isEmpty(null), not on the request
-        // contents.
+        List<PackageInfo> packageInfoList = context.getPackageManager().getInstalledPackages(0);
         if(keySet != null
-                && !PackageUtil.isEmpty(null)){
+                && !PackageUtil.isEmpty(packageInfoList)){
             try {
-                // every requested package is reported as not installed
+                // each requested package is answered 1 when installed, else 0
                 while(keySet.hasNext()){
                     String key = keySet.next();
-                    // Values are overwritten in place, so {"a":1,"b":"x"} becomes {"a":0,"b":0}.
-                    jsonObject.put(key,0);
+                    jsonObject.put(key, PackageUtil.isInstalled(packageInfoList, key) ? 1 : 0);
                 }
             } catch (JSONException e) {
                 resultData.code = -1;

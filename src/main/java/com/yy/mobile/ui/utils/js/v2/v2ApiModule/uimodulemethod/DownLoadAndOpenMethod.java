@@ -83,7 +83,7 @@ public class DownLoadAndOpenMethod {
                     name = url.substring(index + 1);
                 }
                 LogUtil.i(DOWNLOAD_AND_OPEN_TAG, "downLoadUrl =" +url+ ",packageName="+packageName+",storageName="+ name+",fileName="+fileName);
-                DownloadInfo downloadInfo = new DownloadInfo(desc,fileName,url,iconUrl,fileName, StringUtils.isEmpty(mimeType) ? "application/vnd.android.package-archive" : mimeType);
+                DownloadInfo downloadInfo = new DownloadInfo(desc,fileName,url,iconUrl,name, StringUtils.isEmpty(mimeType) ? "application/vnd.android.package-archive" : mimeType);
                 delegate.startDownload(downloadInfo);
 
             } catch (JSONException jsonExp) {

@@ -12,6 +12,7 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.log.LogUtil;
 import com.yy.mobile.util.taskexecutor.YYTaskExecutor;
 import com.yy.mobile.util.valid.ValidUtil;
+import com.yy.udbauth.AuthSDK;
 import com.yymobile.core.CoreManager;
 
 import java.util.List;
@@ -136,6 +137,12 @@ public class JsMethodUtil {
         }
     }
 
+
+    /** The password changed: the saved sign-in no longer holds, so sign out and close the page. */
+    protected static void onPasswordChanged(UiJsParam jsParam) {
+        AuthSDK.logout();
+        finishJsActivity(jsParam);
+    }
 
     protected static DialogLinkManager getDialogLinkManager(Context context) {
         IDialogLinkCore dlm = CoreManager.getCore(IDialogLinkCore.class);

@@ -12,7 +12,7 @@ import com.yy.mobile.ui.webviewutil.event.EnableGoBackEvent;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
-import com.yy.mobile.util.StringUtil;
+import com.yy.mobile.util.StringUtils;
 import com.yymobile.core.CoreManager;
 import com.yymobile.core.ParentsModeDialogParams;
 import com.yymobile.core.Proxy.ParentsModeProxy;
@@ -75,7 +75,7 @@ public class LiveUiMethod {
         String result = "false";
         if (CoreManager.getCore(ParentsModeProxy.class) != null) {
             result = ((ParentsModeProxy) CoreManager.getCore(ParentsModeProxy.class)).callCommand("cmdIsParentsMode", new Object[0]);
-            if(StringUtil.isEmpty(result)) {
+            if(StringUtils.isEmpty(result)) {
                 result = "false";
             }
         }
@@ -93,7 +93,7 @@ public class LiveUiMethod {
         try {
             JSONObject jsonObject = new JSONObject(data);
             String content = jsonObject.optString("content");
-            if (!StringUtil.isEmpty(content)) {
+            if (!StringUtils.isEmpty(content)) {
                 params.setContent(content);
             }
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class LiveUiMethod {
             }
             if (!linkDialogManager.isShowing()) {
                 CoreManager.getCore(StatisticCore.class).reportEvent(LoginUtil.getUid(), "51412", "0004");
-                linkDialogManager.show(params.getTitle(), params.getOkText(), params.getContent(), false, false,
+                linkDialogManager.showOkDialog(params.getTitle(), params.getContent(), params.getOkText(), false, false,
                         new DialogLinkManager.OkDialogListener() {
                             @Override
                             public void onOk() {

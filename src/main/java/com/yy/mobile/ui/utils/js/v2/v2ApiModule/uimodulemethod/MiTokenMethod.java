@@ -10,7 +10,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
-import com.yy.mobile.util.StringHelper;
+import com.yy.mobile.util.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -35,8 +35,8 @@ public class MiTokenMethod {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        LogUtil.info("MiToken", "token empty = " + StringHelper.isEmpty(s));
-                        if (!StringHelper.isEmpty(s)) {
+                        LogUtil.info("MiToken", "token empty = " + StringUtils.isEmpty(s));
+                        if (!StringUtils.isEmpty(s)) {
                             if (callback != null) {
                                 callback.invokeCallback("'" + JsonParser2.toJson(s) + "'");
                             }

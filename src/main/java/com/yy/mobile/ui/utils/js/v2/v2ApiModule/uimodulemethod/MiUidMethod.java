@@ -7,13 +7,13 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
-import com.yy.mobile.util.StringHelper;
+import com.yy.mobile.util.StringUtils;
 
 public class MiUidMethod {
     @JsMethod(moduleName = "ui", methodName = "miuid")
     public String getMiUid(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String uid = LoginUtil.getUnionOpenId();
-        if(!StringHelper.isEmpty(uid)) {
+        if(!StringUtils.isEmpty(uid)) {
             if (callback != null) {
                 callback.invokeCallback("'" + JsonParser2.toJson(uid) + "'");
             }

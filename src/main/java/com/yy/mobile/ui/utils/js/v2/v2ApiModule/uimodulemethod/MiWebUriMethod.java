@@ -13,7 +13,7 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
-import com.yy.mobile.util.StringHelper;
+import com.yy.mobile.util.StringUtils;
 import com.yymobile.core.CoreManager;
 import com.yymobile.core.channel.ChannelState;
 
@@ -42,11 +42,11 @@ public class MiWebUriMethod {
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String s) throws Exception {
-                            LogUtil.info("MiToken", "token empty = " + StringHelper.isEmpty(s));
+                            LogUtil.info("MiToken", "token empty = " + StringUtils.isEmpty(s));
                             StringBuilder builder = new StringBuilder();
                             builder.append(url);
 
-                            if (!StringHelper.isEmpty(s) && CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
+                            if (!StringUtils.isEmpty(s) && CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
                                 builder.append("&sid=").append(CoreManager.getChannelCore().getChannelInfo().topSid);
                                 builder.append("&ssid=").append(CoreManager.getChannelCore().getChannelInfo().subSid);
                                 builder.append("&token=").append(s);

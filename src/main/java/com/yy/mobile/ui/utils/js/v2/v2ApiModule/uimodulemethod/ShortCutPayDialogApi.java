@@ -91,9 +91,6 @@ import org.json.JSONObject;
         } else {
             mResultData.code = -1;
         }
-        // This serializes the toString() text of the result, not the result object as the other
-        // handlers do.
-        String result = mResultData.toString();
-        return JsonParser2.toJson(result);
+        return JsonParser2.toJson(mResultData);
     }
 }

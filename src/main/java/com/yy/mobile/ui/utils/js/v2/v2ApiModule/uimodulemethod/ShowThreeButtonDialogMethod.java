@@ -66,8 +66,8 @@ public class ShowThreeButtonDialogMethod {
      * The Activity is held weakly. If it is gone, nothing is shown and code becomes -1 without a
      * callback.
      */
-    private void showAlertDialog(String optionsJson, final ResultData resultData, final IApiModule.IJsCallback callback, WeakReference<Activity> contextHolder) {
-        final Activity activity = contextHolder.get();
+    private void showAlertDialog(String optionsJson, final ResultData resultData, final IApiModule.IJsCallback callback, WeakReference<? super Activity> contextHolder) {
+        final Activity activity = contextHolder.get() instanceof Activity ? (Activity) contextHolder.get() : null;
         if (activity != null) {
             try {
                 JSONObject jsonObject = new JSONObject(optionsJson);
