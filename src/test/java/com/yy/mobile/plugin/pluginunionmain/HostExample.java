@@ -1,11 +1,30 @@
 package com.yy.mobile.plugin.pluginunionmain;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
+import com.alibaba.android.arouter.core.InterceptorServiceImpl;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.unionyy.mobile.meipai.api.YY2MPGoToLiveRoom;
+import com.unionyy.mobile.meipai.api.YY2MPGoToPersonalCenter;
 import com.yy.mobile.CoreManager;
+import com.yy.mobile.replugin.PluginApiRegistry;
+import com.yy.mobile.ui.utils.js.delegate.JsDelegate;
+import com.yy.mobile.ui.webactivity.webviewbussiness.ThreeButtonClickListener;
+import com.yy.mobile.ylink.bridge.CoreApiManager;
+import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
+import com.yymobile.core.Proxy.ParentsModeProxy;
 import com.yy.mobile.js.JsModuleFinder;
 import com.yy.mobile.ui.common.IJsSupportWebApi;
 import com.yy.mobile.ui.utils.js.delegate.JsSettingsDelegate;
@@ -21,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
@@ -42,6 +63,9 @@ public class HostExample {
     private WebView webView;
     private Object page;
     private UiJsParam uiJsParam;
+    private ThreeButtonClickListener threeButtons;
+    private Dialog shownDialog;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -50,6 +74,7 @@ public class HostExample {
         CoreManager.getDefault().events().subscribe(e -> System.out.println("  event: " + describe(e)));
         PluginBus.INSTANCE.get().events().subscribe(e -> System.out.println("  plugin event: " + describe(e)));
         buildUiPage();
+        lendHostParts(app);
         String file = System.getProperty("example.calls", "example/calls.txt");
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
             line = line.trim();
@@ -62,7 +87,8 @@ public class HostExample {
             if (result != null) {
                 System.out.println("  returns: " + result);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            printShown(app);
         }
     }
 
@@ -73,6 +99,14 @@ public class HostExample {
                 return null;
             case "device":
                 return DeviceModule.getInstance().invokeMethod(method, params, CALLBACK);
+            case "press":
+                press(method);
+                return null;
+            case "page":
+                uiJsParam.setJsDelegate("plain".equals(method) ? (JsDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{JsDelegate.class}, (proxy, m, args) -> print("page (plain delegate)", m.getName(), args))
+                        : (UIDelegateEx) page);
+                return null;
             case "ui":
                 return new JsModuleFinder("ui").invoke(method, params, CALLBACK, uiJsParam);
             default:
@@ -99,6 +133,9 @@ public class HostExample {
                 case "equals":
                     return proxy == args[0];
                 default:
+                    if (args != null && args[args.length - 1] instanceof ThreeButtonClickListener) {
+                        threeButtons = (ThreeButtonClickListener) args[args.length - 1];
+                    }
                     System.out.println("  page: " + m.getName() + (args == null ? "()" : java.util.Arrays.deepToString(args)));
                     return null;
             }
@@ -110,6 +147,75 @@ public class HostExample {
         uiJsParam.setWebViewMethodRef(new WeakReference<>((IWebviewCommonMethod) page));
     }
 
+    /** The host's parts that ui part 2 calls: its login dialog, parents mode, routes and the Meipai plugin. */
+    private void lendHostParts(Application app) throws Exception {
+        CoreApiManager.getInstance().registerApi(BaseFragmentApi.class, a -> print("host", "showLoginDialog", new Object[]{a}));
+        com.yymobile.core.CoreManager.registerCore(ParentsModeProxy.class, (command, args) -> {
+            print("host", "parents mode " + command, args);
+            return "false";
+        });
+        PluginApiRegistry.INSTANCE.registerApi(YY2MPGoToLiveRoom.class, new YY2MPGoToLiveRoom());
+        PluginApiRegistry.INSTANCE.registerApi(YY2MPGoToPersonalCenter.class, new YY2MPGoToPersonalCenter());
+        shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("  rx error: " + e.getCause()));
+        ARouter.init(app);
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/arouter/service/interceptor",
+                RouteMeta.build(RouteType.PROVIDER, InterceptorServiceImpl.class, "/arouter/service/interceptor", "arouter", 0, 0)));
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/host/page",
+                RouteMeta.build(RouteType.ACTIVITY, FragmentActivity.class, "/host/page", "host", 0, 0)));
+        java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null); // finds the interceptor service just added
+    }
+
+    /** Presses a button of the dialog in front (ok, cancel, or 0..2), or of the page's own three-button dialog. */
+    private void press(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View view = button.equals("ok") || button.equals("cancel") ? ((AlertDialog) dialog).getButton(button.equals("ok")
+                    ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE)
+                    : dialog.findViewById(new int[]{R.id.btn_0, R.id.btn_1, R.id.btn_2}[Integer.parseInt(button)]);
+            view.performClick();
+        } else if (button.equals("0")) {
+            threeButtons.onFirstButtonClick();
+        } else {
+            if (button.equals("1")) threeButtons.onSecondButtonClick(); else threeButtons.onThirdButtonClick();
+        }
+    }
+
+    /** Prints the Activities started, the dialog shown and the toast shown since the last line. */
+    private void printShown(Application app) {
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            System.out.println("  started: " + i.toUri(0));
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
+            shownDialog = dialog;
+            StringBuilder texts = new StringBuilder();
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+            System.out.println("  dialog:" + texts);
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).length() > 0) {
+            texts.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static Object print(String who, String what, Object[] args) {
+        System.out.println("  " + who + ": " + what + (args == null ? "()" : java.util.Arrays.deepToString(args)));
+        return null;
+    }
+
     private static final IApiModule.IJsCallback CALLBACK = new IApiModule.IJsCallback() {
         @Override
         public void invokeCallback(String result) {
@@ -118,6 +224,19 @@ public class HostExample {
     };
 
     private static String describe(Object event) {
-        return event.getClass().getSimpleName() + " " + com.yy.mobile.util.json.JsonParser2.toJson(event);
+        try {
+            return event.getClass().getSimpleName() + " " + com.yy.mobile.util.json.JsonParser2.toJson(event);
+        } catch (RuntimeException notJson) { // a field JSON can't hold, such as a Bundle: each field as text
+            StringBuilder fields = new StringBuilder(event.getClass().getSimpleName());
+            for (java.lang.reflect.Field field : event.getClass().getDeclaredFields()) {
+                field.setAccessible(true);
+                try {
+                    fields.append(' ').append(field.getName()).append('=').append(field.get(event));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return fields.toString();
+        }
     }
 }
