@@ -10,11 +10,13 @@ import com.yy.mobile.js.AnnotatedJsBinder;
 import com.yy.mobile.js.JsBinders;
 import com.unionyy.mobile.spdt.ServiceLocator;
 import com.yy.mobile.baseapi.common.RevenueInfo;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.PlatformWebApi;
+import com.yy.mobile.util.ChannelSourceUtil;
 import com.yy.mobile.ui.dialog.DialogLinkCore;
 import com.yy.mobile.ui.dialog.IDialogLinkCore;
-import com.yy.mobile.ui.utils.js.v2.v2ApiModule.PlatformWebApi;
+import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewCore;
+import com.yy.mobile.ui.utils.ViewStackUtil;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.uimodulemethod.*;
-import com.yy.mobile.util.ChannelSourceUtil;
 import com.yymobile.core.CoreManager;
 import com.yymobile.core.basechannel.BaseChannelCore;
 import com.yymobile.core.basechannel.ChannelLinkCore;
@@ -22,6 +24,9 @@ import com.yymobile.core.media.MediaCore;
 import com.yymobile.core.pay.IPayCore;
 import com.yymobile.core.pay.IWxPayCore;
 import com.yymobile.core.pay.PayCore;
+import com.yymobile.core.mobilelive.MobileLiveCore;
+import com.yymobile.core.setting.SettingCore;
+import com.yymobile.core.shake.ShakeCore;
 import com.yymobile.core.statistic.StatisticCore;
 import com.yymobile.core.user.UserCore;
 
@@ -46,10 +51,13 @@ public final class PluginUnionMain {
         CoreManager.registerCore(PayCore.class, payCore);
         CoreManager.registerCore(IPayCore.class, payCore);
         CoreManager.registerCore(IWxPayCore.class, payCore);
-        DialogLinkCore dialogLinkCore = new DialogLinkCore();
-        CoreManager.registerCore(IDialogLinkCore.class, dialogLinkCore);
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(dialogLinkCore);
         ServiceLocator.register(RevenueInfo.class, new RevenueInfo(ChannelSourceUtil.getChannelSource(context)));
+        ViewStackUtil.watch((Application) context.getApplicationContext());
+        CoreManager.registerCore(IDialogLinkCore.class, new DialogLinkCore());
+        CoreManager.registerCore(SettingCore.class, new SettingCore());
+        CoreManager.registerCore(ShakeCore.class, new ShakeCore());
+        CoreManager.registerCore(MediaVideoViewCore.class, new MediaVideoViewCore());
+        CoreManager.registerCore(MobileLiveCore.class, new MobileLiveCore());
 
         EventApi.registerPluginBus("plugin_pluginunionmain", PluginBus.INSTANCE.get());
 
@@ -67,6 +75,62 @@ public final class PluginUnionMain {
                 , ShowLoginDialogMethod.class, ShowLoginDialogWithTextMethod.class, ShowNewLoginDialogMethod.class
                 , ShowPickerMethod.class, ShowReportViewMethod.class, ShowThreeButtonDialogMethod.class
                 , SugTokenMethod.class, ToastMethod.class, TxCerticate.class
+                , AddClientFilterMethod.class
+                , AuxiliaryVideoViewFrameMethod.class
+                , CameraAlbumMethod.class
+                , CheckOpenLiveMethod.class
+                , CloseActWindowMethod.class
+                , CloseAllWindowMethod.class
+                , CloseTaskWebDialogMethod.class
+                , CloseWebDialogMethod.class
+                , CloseWebPageMethod.class
+                , CloseWeekStarWebMethod.class
+                , CompetitionActionMethod.class
+                , CopyTextMethod.class
+                , CurrentVideoModeMethod.class
+                , EnableShakeServiceMethod.class
+                , ExchangeSuccessToastMethod.class
+                , HideBackBtnMethod.class
+                , HideNobleRightButtonMethod.class
+                , HideWebPageMethod.class
+                , IsClientSupportAsynWebViewMethod.class
+                , IsMinLiveMethod.class
+                , IsUsingAsynWebViewMethod.class
+                , LampLikeEditMethod.class
+                , LampPurchaseSuccessMethod.class
+                , NavigationBarTitleApi.class
+                , NobleRightButtonApi.class
+                , OpenActWindowApi.class
+                , OpenCameraOrAlbumApi.class
+                , OpenCameraOrAlbumForUrl.class
+                , OrientationMethod.class
+                , PkCloseRightMethod.class
+                , PlayAnimationMethod.class
+                , PopViewControllerMethod.class
+                , PreviewPhotoMethod.class
+                , RefreshTaskSystemApi.class
+                , ScreenSizeMethod.class
+                , ScreenSizePxMethod.class
+                , ScreenWidthHeightMethod.class
+                , SetLayoutMethod.class
+                , SetLayoutPxMethod.class
+                , SetLiveRoomTipMethod.class
+                , SetNavigationBarAppearanceMethod.class
+                , SetNavigationBarMethod.class
+                , SetNavigationRightButtonMethod.class
+                , SetPageBackModeMethod.class
+                , SetPullRefreshEnableMethod.class
+                , SetTitleWithBackgroundMethod.class
+                , SetWebViewHeightMethod.class
+                , SetWebViewSettingsMethod.class
+                , SetWebViewWidthMethod.class
+                , SetWebviewUaMethod.class
+                , ShowProgressWindowMethod.class
+                , ShowTreasureBoxRedPointMethod.class
+                , StartUpYearPkApi.class
+                , YsChannelChangeApi.class
+                , YsCloseTopWebViewApi.class
+                , YsShowTopWebViewApi.class
         ));
     }
 }

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.dialog;
 
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 
-/** The dialogs of the page in front: null when no page is. */
+/** Hands out the dialog manager of the Activity in front, or null when there is none. */
 public interface IDialogLinkCore {
     DialogLinkManager getDialogLinkManager();
 }

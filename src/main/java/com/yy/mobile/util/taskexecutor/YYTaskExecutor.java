@@ -1,20 +1,25 @@
 package com.yy.mobile.util.taskexecutor;
 
-import android.os.Handler;
-import android.os.Looper;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
-/** Runs a task on the main thread after a delay. */
+/** Runs tasks off the caller's thread, on a small pool of worker threads, after a delay. */
 public final class YYTaskExecutor {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ScheduledExecutorService EXECUTOR = Executors.newScheduledThreadPool(2, runnable -> {
+        Thread thread = new Thread(runnable, "YYTaskExecutor");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private YYTaskExecutor() {
     }
 
-    public static void execute(Runnable task, long delayMillis) {
-        MAIN.postDelayed(task, delayMillis);
+    public static void execute(Runnable runnable, long delayMillis) {
+        EXECUTOR.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
     }
 
-    public static void executeDelayed(Runnable task, long delayMillis) {
-        execute(task, delayMillis);
+    public static void executeDelayed(Runnable runnable, long delayMillis) {
+        execute(runnable, delayMillis);
     }
 }

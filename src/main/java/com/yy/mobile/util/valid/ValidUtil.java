@@ -2,12 +2,12 @@ package com.yy.mobile.util.valid;
 
 import java.util.Collection;
 
-/** Checks on values the web page hands in. */
+/** Emptiness checks. */
 public final class ValidUtil {
     private ValidUtil() {
     }
 
-    public static boolean isEmpty(Collection<?> values) {
-        return values == null || values.isEmpty();
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
     }
 }

@@ -1,12 +1,10 @@
 package com.yy.mobile.ylink.bridge;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import com.yy.mobile.replugin.PluginApiRegistry;
 
-/** The APIs the host app lends the plugin, looked up by type. */
+/** Looks up, by interface, the APIs that the host and other plugins publish in the plugin registry. */
 public final class CoreApiManager {
     private static final CoreApiManager INSTANCE = new CoreApiManager();
-    private final Map<Class<?>, Object> apis = new ConcurrentHashMap<>();
 
     private CoreApiManager() {
     }
@@ -15,11 +13,7 @@ public final class CoreApiManager {
         return INSTANCE;
     }
 
-    public <T> void registerApi(Class<T> type, T api) {
-        apis.put(type, api);
-    }
-
     public <T> T getApi(Class<T> type) {
-        return type.cast(apis.get(type));
+        return type.cast(PluginApiRegistry.INSTANCE.getApi(type));
     }
 }

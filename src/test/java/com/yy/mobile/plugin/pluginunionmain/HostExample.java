@@ -22,10 +22,13 @@ import com.yy.mobile.CoreManager;
 import com.yy.mobile.replugin.PluginApiRegistry;
 import com.yy.mobile.ui.utils.js.delegate.JsDelegate;
 import com.yy.mobile.ui.webactivity.webviewbussiness.ThreeButtonClickListener;
-import com.yy.mobile.ylink.bridge.CoreApiManager;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
 import com.yymobile.core.Proxy.ParentsModeProxy;
+import com.yymobile.core.download.DownloadInfo;
 import com.yy.mobile.js.JsModuleFinder;
+import com.yy.mobile.plugin.main.events.UploadEndEvent;
+import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewCore;
+import com.yy.mobile.ui.meidabasicvideoview.VideoViewSite;
 import com.yy.mobile.ui.common.IJsSupportWebApi;
 import com.yy.mobile.ui.utils.js.delegate.JsSettingsDelegate;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
@@ -48,6 +51,7 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +70,8 @@ public class HostExample {
     private ThreeButtonClickListener threeButtons;
     private Dialog shownDialog;
     private int toasts;
+    private String screen = "";
+    private String userAgent;
 
     @Test
     public void run() throws Exception {
@@ -88,17 +94,43 @@ public class HostExample {
                 System.out.println("  returns: " + result);
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            printShown(app);
+            showScreen();
+            printShown();
         }
     }
 
-    private String call(String module, String method, String params) {
+    /** Prints what the page's Activity was asked to start, and its WebView's UA, finishing and dialog. */
+    private void showScreen() throws InterruptedException {
+        Thread.sleep(20); // lets a task that a call handed to a worker thread print first
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("  started: " + i.toUri(0));
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!webView.getSettings().getUserAgentString().equals(userAgent)) {
+            userAgent = webView.getSettings().getUserAgentString();
+            System.out.println("  webview user agent: " + userAgent);
+        }
+        String now = (activity.isFinishing() ? "activity finishing" : "")
+                + (dialog == null ? "" : " dialog " + dialog.getClass().getSimpleName() + (dialog.isShowing() ? " showing" : " closed"));
+        if (!now.equals(screen)) {
+            System.out.println("  screen: " + now.trim());
+            screen = now;
+        }
+    }
+
+    private String call(String module, String method, String params) throws InterruptedException {
         switch (module) {
             case "login":
                 AuthSDK.login(Long.parseLong(method), "user" + method);
                 return null;
+            case "upload": // the host's uploader reports the urls of the photos it uploaded
+                CoreManager.getDefault().post(new UploadEndEvent(Arrays.asList(method.split(","))));
+                return null;
             case "device":
                 return DeviceModule.getInstance().invokeMethod(method, params, CALLBACK);
+            case "wait": // for a task a call handed to a worker thread with a delay
+                Thread.sleep(Long.parseLong(method));
+                return null;
             case "press":
                 press(method);
                 return null;
@@ -121,6 +153,7 @@ public class HostExample {
     private void buildUiPage() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         webView = new WebView(activity);
+        userAgent = webView.getSettings().getUserAgentString();
         page = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IJsSupportWebApi.class,
                 UIDelegateEx.class, JsSettingsDelegate.class, IWebviewCommonMethod.class}, (proxy, m, args) -> {
             switch (m.getName()) {
@@ -140,6 +173,7 @@ public class HostExample {
                     return null;
             }
         });
+        com.yymobile.core.CoreManager.getCore(MediaVideoViewCore.class).setVideoViewSite(new VideoViewSite(0, 120, 1080, 608, 1));
         uiJsParam = new UiJsParam();
         uiJsParam.setContextHolder(new WeakReference<>(activity));
         uiJsParam.setJsWebApiRef(new WeakReference<>((IJsSupportWebApi) page));
@@ -149,7 +183,7 @@ public class HostExample {
 
     /** The host's parts that ui part 2 calls: its login dialog, parents mode, routes and the Meipai plugin. */
     private void lendHostParts(Application app) throws Exception {
-        CoreApiManager.getInstance().registerApi(BaseFragmentApi.class, a -> print("host", "showLoginDialog", new Object[]{a}));
+        PluginApiRegistry.INSTANCE.registerApi(BaseFragmentApi.class, a -> print("host", "showLoginDialog", new Object[]{a}));
         com.yymobile.core.CoreManager.registerCore(ParentsModeProxy.class, (command, args) -> {
             print("host", "parents mode " + command, args);
             return "false";
@@ -184,11 +218,8 @@ public class HostExample {
         }
     }
 
-    /** Prints the Activities started, the dialog shown and the toast shown since the last line. */
-    private void printShown(Application app) {
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            System.out.println("  started: " + i.toUri(0));
-        }
+    /** Prints the texts of a dialog newly shown and of a toast. */
+    private void printShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
             shownDialog = dialog;
@@ -212,7 +243,8 @@ public class HostExample {
     }
 
     private static Object print(String who, String what, Object[] args) {
-        System.out.println("  " + who + ": " + what + (args == null ? "()" : java.util.Arrays.deepToString(args)));
+        System.out.println("  " + who + ": " + what + (args == null ? "()" : java.util.Arrays.stream(args).map(a -> a instanceof DownloadInfo
+                ? com.yy.mobile.util.json.JsonParser2.toJson(a) : String.valueOf(a)).collect(java.util.stream.Collectors.toList())));
         return null;
     }
 

@@ -2,6 +2,7 @@ package com.yy.mobile.ui.utils.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.LinearLayout;
@@ -13,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Shows one dialog at a time on a page (an Activity context). */
+/** Shows the dialogs of one page (an Activity context), one at a time: a new one replaces the one showing. */
 public class DialogLinkManager {
     private final Context context;
     private Dialog dialog;
@@ -30,8 +31,12 @@ public class DialogLinkManager {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
+    public void show(LoadingDialogParams params) {
+        ProgressDialog loading = new ProgressDialog(context, params.theme);
+        loading.setMessage(params.text);
+        loading.setCancelable(params.cancelable);
+        loading.setOnCancelListener(params.cancelListener);
+        show(loading, params.canceledOnTouchOutside);
     }
 
     public boolean isShowing() {
