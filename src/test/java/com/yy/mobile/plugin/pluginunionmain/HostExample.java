@@ -1,8 +1,11 @@
 package com.yy.mobile.plugin.pluginunionmain;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -34,10 +37,26 @@ import com.yy.mobile.ui.utils.js.delegate.JsSettingsDelegate;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.ui.webactivity.webviewbussiness.UIDelegateEx;
 import com.yy.mobile.ui.webview.purewebview.IWebviewCommonMethod;
+
+import com.unionyy.mobile.meipai.api.YY2MPClientId;
+import com.yy.mobile.sdkwrapper.yylive.YYLiveSdk;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.ChannelModule;
+import com.yy.mobile.ui.webactivity.webviewbussiness.DialogListener;
+import com.yy.mobile.util.json.JsonParser2;
+import com.yy.mobile.model.constant.FeatureSwitches;
+import com.yy.mobile.ui.setting.DebugUserInfoDialogFragment;
+import com.yy.mobile.ui.setting.item.SettingItem;
+import com.yy.mobile.ui.setting.model.SettingModel;
+import com.yy.mobile.ui.setting.model.msgnotice.NoticeShowContentModel;
+import com.yy.mobile.ui.setting.model.msgnotice.SayHiNoticeModel;
+import com.yy.mobile.ui.setting.model.msgnotice.VibrateSettingModel;
+import com.yy.mobile.ui.setting.model.msgnotice.VoiceSettingModel;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.device.DeviceModule;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.udbauth.AuthSDK;
+import com.yymobile.core.im.MsgSettingServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,13 +71,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does the host app's part: loads the plugin, builds what a web page container hands in, and runs
  * a file of calls ({@code -Dexample.calls=FILE}), one a line: {@code module method json}, or
- * {@code login <uid>}. It prints what each call returns, each callback value and each event
+ * {@code login <uid>}, {@code setting <row> show|on|off|hide}, {@code dialog debug}. It prints
+ * what each call returns, each callback value and each event
  * posted on the buses.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,11 +99,14 @@ public class HostExample {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PluginUnionMain.onLoad(app);
+        PluginApiRegistry.INSTANCE.registerApi(YY2MPClientId.class, new YY2MPClientId());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         CoreManager.getDefault().events().subscribe(e -> System.out.println("  event: " + describe(e)));
         PluginBus.INSTANCE.get().events().subscribe(e -> System.out.println("  plugin event: " + describe(e)));
         buildUiPage();
         lendHostParts(app);
-        String file = System.getProperty("example.calls", "example/calls.txt");
+        String file = System.getProperty("example.calls", "");
+        file = file.isEmpty() ? "example/calls.txt" : file;
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
@@ -131,8 +156,8 @@ public class HostExample {
             case "wait": // for a task a call handed to a worker thread with a delay
                 Thread.sleep(Long.parseLong(method));
                 return null;
-            case "press":
-                press(method);
+            case "tap":
+                tap(method);
                 return null;
             case "page":
                 uiJsParam.setJsDelegate("plain".equals(method) ? (JsDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -141,6 +166,22 @@ public class HostExample {
                 return null;
             case "ui":
                 return new JsModuleFinder("ui").invoke(method, params, CALLBACK, uiJsParam);
+            case "channel":
+                if ("release".equals(method)) {
+                    channel.release();
+                    return null;
+                }
+                return channel.invokeMethod(method, params, CALLBACK);
+            case "press":
+                button = method;
+                return null;
+            case "post":
+                postLiveEvent(method, params);
+                return null;
+            case "setting":
+                return setting(method, params);
+            case "dialog":
+                return debugDialog();
             default:
                 return "unknown command: " + module;
         }
@@ -203,8 +244,8 @@ public class HostExample {
         afterInit.invoke(null); // finds the interceptor service just added
     }
 
-    /** Presses a button of the dialog in front (ok, cancel, or 0..2), or of the page's own three-button dialog. */
-    private void press(String button) {
+    /** Taps a button of the dialog in front (ok, cancel, or 0..2), or of the page's own three-button dialog. */
+    private void tap(String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             View view = button.equals("ok") || button.equals("cancel") ? ((AlertDialog) dialog).getButton(button.equals("ok")
@@ -246,6 +287,90 @@ public class HostExample {
         System.out.println("  " + who + ": " + what + (args == null ? "()" : java.util.Arrays.stream(args).map(a -> a instanceof DownloadInfo
                 ? com.yy.mobile.util.json.JsonParser2.toJson(a) : String.valueOf(a)).collect(java.util.stream.Collectors.toList())));
         return null;
+
+    }
+
+    /** The button the host presses on the next dialog: positive or negative. */
+    private String button = "positive";
+
+    /** The page's side of the channel module: prints each event and answers each dialog. */
+    private final ChannelModule channel = new ChannelModule(new ChannelModule.EventListener() {
+        @Override
+        public void sendEvent(String fieldName, JSONObject data) {
+            System.out.println("  page event: " + fieldName + " " + data);
+        }
+
+        @Override
+        public void showDialog(String msg, DialogListener callback) {
+            System.out.println("  dialog: " + msg + " -> " + button);
+            if ("negative".equals(button)) {
+                callback.onNegativeButtonClicked();
+            } else {
+                callback.onPositiveButtonClicked();
+            }
+        }
+    });
+
+    /** Posts an event as the live server sends it: the SDK's on the bus it was handed, others on the app's. */
+    private static void postLiveEvent(String name, String json) {
+        try {
+            Class<?> sdkEvent = Class.forName("com.yy.mobile.sdkwrapper.yylive.event." + name);
+            YYLiveSdk.INSTANCE.getEventHandler().post(JsonParser2.fromJson(json, sdkEvent));
+        } catch (ClassNotFoundException notSdk) {
+            try {
+                CoreManager.getDefault().post(JsonParser2.fromJson(json, Class.forName("com.yy.mobile.plugin.main.events." + name)));
+            } catch (ClassNotFoundException e) {
+                System.out.println("  no such event: " + name);
+            }
+        }
+    }
+
+    private final Map<String, SettingModel<?>> rows = new HashMap<>();
+    private final Map<String, SettingItem> items = new HashMap<>();
+
+    /** The settings screen: {@code show} makes and binds the row (the screen asks the server for the
+     * user's settings), {@code on|off} turns its switch as the user does, {@code hide} hides say-hi. */
+    private String setting(String row, String action) {
+        if (action.equals("hide")) {
+            FeatureSwitches.setSayHiSettingHidden(true);
+            return null;
+        }
+        if (action.equals("show") || !items.containsKey(row)) {
+            SettingModel<?> model = row.equals("noticeShowContent") ? new NoticeShowContentModel()
+                    : row.equals("sayHi") ? new SayHiNoticeModel()
+                    : row.equals("vibrate") ? new VibrateSettingModel() : new VoiceSettingModel();
+            if (!model.isAvailable()) {
+                return row + " left out";
+            }
+            if (rows.containsKey(row)) {
+                rows.get(row).unsubscribeEvents();
+            }
+            SettingItem item = new SettingItem();
+            model.bind(item);
+            model.subscribeEvents();
+            rows.put(row, model);
+            items.put(row, item);
+            MsgSettingServer.query(0);
+        }
+        SettingItem item = items.get(row);
+        if (!action.equals("show")) {
+            item.getSwitchItem().setChecked(action.equals("on"));
+        }
+        return item.getTitleItem().getValue() + ": " + item.getSwitchItem().getValue();
+    }
+
+    /** Shows the debug dialog from an activity, presses copy and gives the clipboard. */
+    private String debugDialog() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DebugUserInfoDialogFragment dialog = new DebugUserInfoDialogFragment();
+        dialog.show(activity.getSupportFragmentManager(), "debug");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        System.out.println("  shows: " + ((TextView) dialog.getView().findViewById(R.id.message_content)).getText());
+        ((TextView) dialog.getView().findViewById(R.id.btn_copy)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        return "toast " + ShadowToast.getTextOfLatestToast() + ", dialog shown " + dialog.isAdded()
+                + ", clipboard: " + clipboard.getPrimaryClip().getItemAt(0).getText();
     }
 
     private static final IApiModule.IJsCallback CALLBACK = new IApiModule.IJsCallback() {
