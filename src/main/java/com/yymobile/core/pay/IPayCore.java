@@ -2,7 +2,7 @@ package com.yymobile.core.pay;
 
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 
-/** Stand-in for the payment service's anchor-credit pay (outside): see {@link PayCore}. */
+/** Payments: an anchor-credit order's answer reaches the page's callback. */
 public interface IPayCore {
     void payCredit(int payType, String payInfo, IApiModule.IJsCallback callback);
 }

@@ -1,6 +1,6 @@
 package com.yymobile.core.pay;
 
-/** Stand-in for the WeChat Pay SDK's check (outside): see {@link PayCore}. */
+/** WeChat Pay: whether this device can pay with it. */
 public interface IWxPayCore {
     boolean isWXPaySupported();
 }
