@@ -79,7 +79,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Does the host app's part: loads the plugin, builds what a web page container hands in, and runs
  * a file of calls ({@code -Dexample.calls=FILE}), one a line: {@code module method json}, or
- * {@code login <uid>}, {@code setting <row> show|on|off|hide}, {@code dialog debug}. It prints
+ * {@code login <uid>}, {@code setting <row> show|on|off|hide}, {@code dialog debug},
+ * {@code tap ok|cancel|0|1|2} (a button of the dialog in front), {@code page plain|ex} (the
+ * page's delegate: a plain JsDelegate or its UIDelegateEx), {@code wait <ms>}. It prints
  * what each call returns, each callback value and each event
  * posted on the buses.
  */
