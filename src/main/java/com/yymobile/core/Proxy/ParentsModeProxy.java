@@ -1,9 +1,6 @@
 package com.yymobile.core.Proxy;
 
-/**
- * The host's parents mode, asked by command: "cmdIsParentsMode" answers "true" or "false". The
- * host registers it as a core.
- */
+/** A command to the host answered as text, such as "cmdIsParentsMode": "true" or "false". */
 public interface ParentsModeProxy {
     String callCommand(String command, Object[] args);
 }

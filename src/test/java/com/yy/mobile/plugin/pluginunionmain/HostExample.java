@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.InterceptorServiceImpl;
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -26,10 +27,8 @@ import com.yy.mobile.replugin.PluginApiRegistry;
 import com.yy.mobile.ui.utils.js.delegate.JsDelegate;
 import com.yy.mobile.ui.webactivity.webviewbussiness.ThreeButtonClickListener;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
-import com.yymobile.core.Proxy.ParentsModeProxy;
 import com.yymobile.core.download.DownloadInfo;
 import com.yy.mobile.js.JsModuleFinder;
-import com.yy.mobile.plugin.main.events.UploadEndEvent;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewCore;
 import com.yy.mobile.ui.meidabasicvideoview.VideoViewSite;
 import com.yy.mobile.ui.common.IJsSupportWebApi;
@@ -51,9 +50,20 @@ import com.yy.mobile.ui.setting.model.msgnotice.NoticeShowContentModel;
 import com.yy.mobile.ui.setting.model.msgnotice.SayHiNoticeModel;
 import com.yy.mobile.ui.setting.model.msgnotice.VibrateSettingModel;
 import com.yy.mobile.ui.setting.model.msgnotice.VoiceSettingModel;
+import com.yy.mobile.replugin.PluginApiRegistry;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.DataModule;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.device.DeviceModule;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.udbauth.AuthSDK;
+import com.yymobile.core.Proxy.ProxyCore;
+import com.yymobile.core.user.UserInfo;
+import com.yy.mobile.ui.setting.DebugUserInfoDialogFragment;
+import com.yy.mobile.ui.setting.item.SettingItem;
+import com.yy.mobile.ui.setting.model.SettingModel;
+import com.yy.mobile.ui.setting.model.msgnotice.NoticeShowContentModel;
+import com.yy.mobile.ui.setting.model.msgnotice.SayHiNoticeModel;
+import com.yy.mobile.ui.setting.model.msgnotice.VibrateSettingModel;
+import com.yy.mobile.ui.setting.model.msgnotice.VoiceSettingModel;
 import com.yymobile.core.im.MsgSettingServer;
 
 import org.json.JSONObject;
@@ -147,17 +157,18 @@ public class HostExample {
 
     private String call(String module, String method, String params) throws InterruptedException {
         switch (module) {
+            case "wait": // wait <ms>: lets the main looper's clock and worker threads run on (timeouts, delays)
+                Thread.sleep(Long.parseLong(method));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(method)));
+                return null;
+            case "logout":
+                AuthSDK.logout();
+                return null;
             case "login":
                 AuthSDK.login(Long.parseLong(method), "user" + method);
                 return null;
-            case "upload": // the host's uploader reports the urls of the photos it uploaded
-                CoreManager.getDefault().post(new UploadEndEvent(Arrays.asList(method.split(","))));
-                return null;
             case "device":
                 return DeviceModule.getInstance().invokeMethod(method, params, CALLBACK);
-            case "wait": // for a task a call handed to a worker thread with a delay
-                Thread.sleep(Long.parseLong(method));
-                return null;
             case "tap":
                 tap(method);
                 return null;
@@ -168,6 +179,25 @@ public class HostExample {
                 return null;
             case "ui":
                 return new JsModuleFinder("ui").invoke(method, params, CALLBACK, uiJsParam);
+            case "data":
+                if (dataModule == null) {
+                    for (String cmd : new String[]{"cmdIsParentsMode", "cmdUserPaoSaoGroupInfo", "cmdShowYourself",
+                            "cmdHideYourself", "cmdApplyForSpeaking", "cmdCancelWaitting", "cmdEndSpeaking"}) {
+                        com.yymobile.core.CoreManager.getCore(ProxyCore.class).setHandler(cmd, args -> {
+                            System.out.println("  host command: " + cmd + " " + Arrays.toString(args));
+                            return null;
+                        });
+                    }
+                    dataModule = new DataModule(WEB_CALLBACK);
+                }
+                return dataModule.invokeMethod(method, params, CALLBACK);
+            case "user": // user <uid> <nickname> <credits>: the user-info server's answer, cached
+                UserInfo info = new UserInfo();
+                info.userId = info.yyId = Long.parseLong(method);
+                info.nickName = params.split(" ")[0];
+                info.credits = Long.parseLong(params.split(" ")[1]);
+                com.yymobile.core.CoreManager.getUserCore().putUserInfo(info);
+                return null;
             case "channel":
                 if ("release".equals(method)) {
                     channel.release();
@@ -212,7 +242,12 @@ public class HostExample {
                     if (args != null && args[args.length - 1] instanceof ThreeButtonClickListener) {
                         threeButtons = (ThreeButtonClickListener) args[args.length - 1];
                     }
-                    System.out.println("  page: " + m.getName() + (args == null ? "()" : java.util.Arrays.deepToString(args)));
+                    StringBuilder call = new StringBuilder("  page: " + m.getName() + "(");
+                    for (int i = 0; args != null && i < args.length; i++) {
+                        Object a = args[i] instanceof IApiModule.IJsCallback ? "callback" : args[i];
+                        call.append(i > 0 ? ", " : "").append(a instanceof String || a instanceof JSONObject ? a : JsonParser2.toJson(a));
+                    }
+                    System.out.println(call.append(")"));
                     return null;
             }
         });
@@ -227,10 +262,7 @@ public class HostExample {
     /** The host's parts that ui part 2 calls: its login dialog, parents mode, routes and the Meipai plugin. */
     private void lendHostParts(Application app) throws Exception {
         PluginApiRegistry.INSTANCE.registerApi(BaseFragmentApi.class, a -> print("host", "showLoginDialog", new Object[]{a}));
-        com.yymobile.core.CoreManager.registerCore(ParentsModeProxy.class, (command, args) -> {
-            print("host", "parents mode " + command, args);
-            return "false";
-        });
+        com.yymobile.core.CoreManager.getCore(ProxyCore.class).setHandler("cmdIsParentsMode", args -> print("host", "cmdIsParentsMode", args));
         PluginApiRegistry.INSTANCE.registerApi(YY2MPGoToLiveRoom.class, new YY2MPGoToLiveRoom());
         PluginApiRegistry.INSTANCE.registerApi(YY2MPGoToPersonalCenter.class, new YY2MPGoToPersonalCenter());
         shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
@@ -285,6 +317,7 @@ public class HostExample {
         }
     }
 
+    /** Prints a call the host was asked; the host answers null (for parents mode: not on). */
     private static Object print(String who, String what, Object[] args) {
         System.out.println("  " + who + ": " + what + (args == null ? "()" : java.util.Arrays.stream(args).map(a -> a instanceof DownloadInfo
                 ? com.yy.mobile.util.json.JsonParser2.toJson(a) : String.valueOf(a)).collect(java.util.stream.Collectors.toList())));
@@ -292,6 +325,36 @@ public class HostExample {
 
     }
 
+    private DataModule dataModule;
+
+    private static final DataModule.IWebCallback WEB_CALLBACK = new DataModule.IWebCallback() {
+        public void sendWebData(String data) {
+            System.out.println("  host sendWebData: " + data);
+        }
+
+        public void putWebCache(String key, String value) {
+            System.out.println("  host putWebCache: " + key + "=" + value);
+        }
+
+        public String getWebCache(String key) {
+            System.out.println("  host getWebCache: " + key);
+            return null;
+        }
+
+        public void addEventListener(String name, IApiModule.IJsCallback jsCallback) {
+            System.out.println("  host addEventListener: " + name);
+        }
+
+        public void handleJsonEvent(String name, org.json.JSONObject json) {
+            System.out.println("  host handleJsonEvent: " + name + " " + json);
+        }
+
+        public String invokeBridgeMethod(String module, String method, String param, IApiModule.IJsCallback cb,
+                                         android.content.Context context) {
+            System.out.println("  host invokeBridgeMethod: " + module + "." + method + " " + param);
+            return "";
+        }
+    };
     /** The button the host presses on the next dialog: positive or negative. */
     private String button = "positive";
 

@@ -50,10 +50,14 @@ public class DialogLinkManager {
         dialog = null;
     }
 
-    public void showOkDialog(String title, String message, String okText, boolean cancelable,
+    public void showOkDialog(CharSequence title, CharSequence message, CharSequence okText, boolean cancelable,
                              boolean canceledOnTouchOutside, final OkDialogListener listener) {
         show(new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
-                .setPositiveButton(okText, (d, which) -> listener.onOk()).create(), canceledOnTouchOutside);
+                .setPositiveButton(okText, (d, which) -> {
+                    if (listener != null) {
+                        listener.onOk();
+                    }
+                }).create(), canceledOnTouchOutside);
     }
 
     public void showDialog(final DialogConfig config) {

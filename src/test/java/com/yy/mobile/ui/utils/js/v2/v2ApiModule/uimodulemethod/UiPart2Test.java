@@ -39,7 +39,7 @@ import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
 import com.yy.udbauth.AuthSDK;
-import com.yymobile.core.Proxy.ParentsModeProxy;
+import com.yymobile.core.Proxy.ProxyCore;
 import com.yymobile.core.download.DownloadInfo;
 import com.yymobile.core.statistic.StatisticCore;
 
@@ -342,7 +342,7 @@ public class UiPart2Test {
     @Test
     public void parentsModeIsAskedOfTheHostAndItsDialogShowsTheTextOverTheButton() {
         String[] mode = {""};
-        com.yymobile.core.CoreManager.registerCore(ParentsModeProxy.class, (command, args) -> "cmdIsParentsMode".equals(command) ? mode[0] : null);
+        com.yymobile.core.CoreManager.getCore(ProxyCore.class).setHandler("cmdIsParentsMode", args -> mode[0]);
         assertEquals("false", call("isParentMode", "{}"));
         mode[0] = "true";
         assertEquals("true", call("isParentMode", "{}"));
