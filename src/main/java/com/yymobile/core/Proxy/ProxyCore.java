@@ -1,5 +1,6 @@
 package com.yymobile.core.Proxy;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -8,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * team info). The host registers a handler per command; a command with none does nothing and
  * queries to it answer null.
  */
-public class ProxyCore {
+public class ProxyCore implements ParentsModeProxy {
 
     /** The host's side of one command. */
     public interface Handler {
@@ -24,6 +25,12 @@ public class ProxyCore {
     public Object query(String command, String... args) {
         Handler handler = handlers.get(command);
         return handler == null ? null : handler.handle(args);
+    }
+
+    @Override
+    public String callCommand(String command, Object[] args) {
+        Object answer = query(command, Arrays.stream(args).map(String::valueOf).toArray(String[]::new));
+        return answer == null ? null : String.valueOf(answer);
     }
 
     public void execute(String command, String... args) {

@@ -8,6 +8,10 @@ import com.yy.mobile.AppContext;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.js.AnnotatedJsBinder;
 import com.yy.mobile.js.JsBinders;
+import com.unionyy.mobile.spdt.ServiceLocator;
+import com.yy.mobile.baseapi.common.RevenueInfo;
+import com.yy.mobile.ui.utils.js.v2.v2ApiModule.PlatformWebApi;
+import com.yy.mobile.util.ChannelSourceUtil;
 import com.yy.mobile.ui.dialog.DialogLinkCore;
 import com.yy.mobile.ui.dialog.IDialogLinkCore;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewCore;
@@ -18,18 +22,20 @@ import com.yy.mobile.ui.utils.js.v2.v2ApiModule.MainJsApiModuleManager;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.data.RollResponseApi;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.data.SubscribeUidApi;
 import com.yymobile.core.CoreManager;
+import com.yymobile.core.Proxy.ParentsModeProxy;
 import com.yymobile.core.Proxy.ProxyCore;
 import com.yymobile.core.basechannel.BaseChannelCore;
 import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.jscallmethod.JsCallMethodCore;
 import com.yymobile.core.media.MediaCore;
+import com.yymobile.core.pay.IPayCore;
+import com.yymobile.core.pay.IWxPayCore;
+import com.yymobile.core.pay.PayCore;
 import com.yymobile.core.mobilelive.MobileLiveCore;
 import com.yymobile.core.setting.SettingCore;
 import com.yymobile.core.shake.ShakeCore;
 import com.yymobile.core.messagenotifycenter.MessageNotifyCenterCore;
 import com.yymobile.core.mobilelive.LiveGiftCore;
-import com.yymobile.core.pay.IPayCore;
-import com.yymobile.core.pay.PayCore;
 import com.yymobile.core.statistic.StatisticCore;
 import com.yymobile.core.subscribe.SubscribeCore;
 import com.yymobile.core.tieba.TiebaCore;
@@ -53,6 +59,11 @@ public final class PluginUnionMain {
         CoreManager.registerCore(MediaCore.class, new MediaCore());
         CoreManager.registerCore(UserCore.class, new UserCore());
         CoreManager.registerCore(StatisticCore.class, new StatisticCore());
+        PayCore payCore = new PayCore();
+        CoreManager.registerCore(PayCore.class, payCore);
+        CoreManager.registerCore(IPayCore.class, payCore);
+        CoreManager.registerCore(IWxPayCore.class, payCore);
+        ServiceLocator.register(RevenueInfo.class, new RevenueInfo(ChannelSourceUtil.getChannelSource(context)));
         ViewStackUtil.watch((Application) context.getApplicationContext());
         CoreManager.registerCore(IDialogLinkCore.class, new DialogLinkCore());
         CoreManager.registerCore(SettingCore.class, new SettingCore());
@@ -60,12 +71,13 @@ public final class PluginUnionMain {
         CoreManager.registerCore(MediaVideoViewCore.class, new MediaVideoViewCore());
         CoreManager.registerCore(MobileLiveCore.class, new MobileLiveCore());
         CoreManager.registerCore(JsCallMethodCore.class, new JsCallMethodCore());
-        CoreManager.registerCore(ProxyCore.class, new ProxyCore());
+        ProxyCore proxyCore = new ProxyCore();
+        CoreManager.registerCore(ProxyCore.class, proxyCore);
+        CoreManager.registerCore(ParentsModeProxy.class, proxyCore);
         CoreManager.registerCore(TurnTableCore.class, new TurnTableCore());
         CoreManager.registerCore(WebBusCore.class, new WebBusCore());
         CoreManager.registerCore(SubscribeCore.class, new SubscribeCore());
         CoreManager.registerCore(LiveGiftCore.class, new LiveGiftCore());
-        CoreManager.registerCore(IPayCore.class, new PayCore());
         CoreManager.registerCore(MessageNotifyCenterCore.class, new MessageNotifyCenterCore());
         CoreManager.registerCore(TiebaCore.class, new TiebaCore());
 
@@ -74,6 +86,18 @@ public final class PluginUnionMain {
         JsBinders.INSTANCE.register(new device$$Binder());
         JsBinders.INSTANCE.register(new AnnotatedJsBinder("data", RollResponseApi.class, SubscribeUidApi.class));
         JsBinders.INSTANCE.register(new AnnotatedJsBinder("ui"
+                , PlatformWebApi.class, CheckIsInstallMethod.class, CommitCommissionRecordingMethod.class
+                , CommitDailyCommissionMethod.class, DownLoadAndOpenMethod.class, GetBackPasswordResultMethod.class
+                , GotoApiMethod.class, GotoBrowserMethod.class, GotoPayOneOrderMethod.class, HdidMethod.class
+                , HjbCallSuccessMethod.class, IsSupportAliPayMethod.class, IsSupportWXPayMethod.class
+                , LaunchLivePluginMethod.class, LiveUiMethod.class, MeipaiRouteMethod.class, MiTokenMethod.class
+                , MiUidMethod.class, MiWebUriMethod.class, ModifyPasswordResultMethod.class
+                , NotificationPermissionMethod.class, OkCancelDialogMethod.class, OpenSettingsMethod.class
+                , OrderStatusChangeApi.class, OutputPageLogApi.class, PayByAliMethod.class, PayByWxMethod.class
+                , QueryDailyCommissionMethod.class, QueryYbHistoryMethod.class, ShortCutPayDialogApi.class
+                , ShowLoginDialogMethod.class, ShowLoginDialogWithTextMethod.class, ShowNewLoginDialogMethod.class
+                , ShowPickerMethod.class, ShowReportViewMethod.class, ShowThreeButtonDialogMethod.class
+                , SugTokenMethod.class, ToastMethod.class, TxCerticate.class
                 , AddClientFilterMethod.class
                 , AuxiliaryVideoViewFrameMethod.class
                 , CameraAlbumMethod.class

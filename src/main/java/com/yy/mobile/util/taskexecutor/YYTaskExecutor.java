@@ -18,4 +18,8 @@ public final class YYTaskExecutor {
     public static void execute(Runnable runnable, long delayMillis) {
         EXECUTOR.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
     }
+
+    public static void executeDelayed(Runnable runnable, long delayMillis) {
+        execute(runnable, delayMillis);
+    }
 }

@@ -1,18 +1,33 @@
 package com.yy.mobile.plugin.pluginunionmain;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.unionyy.mobile.meipai.api.YY2MPClientId;
+import com.alibaba.android.arouter.core.InterceptorServiceImpl;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.unionyy.mobile.meipai.api.YY2MPGoToLiveRoom;
+import com.unionyy.mobile.meipai.api.YY2MPGoToPersonalCenter;
 import com.yy.mobile.CoreManager;
+import com.yy.mobile.replugin.PluginApiRegistry;
+import com.yy.mobile.ui.utils.js.delegate.JsDelegate;
+import com.yy.mobile.ui.webactivity.webviewbussiness.ThreeButtonClickListener;
+import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
+import com.yymobile.core.download.DownloadInfo;
 import com.yy.mobile.js.JsModuleFinder;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewCore;
 import com.yy.mobile.ui.meidabasicvideoview.VideoViewSite;
@@ -21,11 +36,20 @@ import com.yy.mobile.ui.utils.js.delegate.JsSettingsDelegate;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.ui.webactivity.webviewbussiness.UIDelegateEx;
 import com.yy.mobile.ui.webview.purewebview.IWebviewCommonMethod;
+
+import com.unionyy.mobile.meipai.api.YY2MPClientId;
 import com.yy.mobile.sdkwrapper.yylive.YYLiveSdk;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.ChannelModule;
 import com.yy.mobile.ui.webactivity.webviewbussiness.DialogListener;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.model.constant.FeatureSwitches;
+import com.yy.mobile.ui.setting.DebugUserInfoDialogFragment;
+import com.yy.mobile.ui.setting.item.SettingItem;
+import com.yy.mobile.ui.setting.model.SettingModel;
+import com.yy.mobile.ui.setting.model.msgnotice.NoticeShowContentModel;
+import com.yy.mobile.ui.setting.model.msgnotice.SayHiNoticeModel;
+import com.yy.mobile.ui.setting.model.msgnotice.VibrateSettingModel;
+import com.yy.mobile.ui.setting.model.msgnotice.VoiceSettingModel;
 import com.yy.mobile.replugin.PluginApiRegistry;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.DataModule;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.device.DeviceModule;
@@ -65,7 +89,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Does the host app's part: loads the plugin, builds what a web page container hands in, and runs
  * a file of calls ({@code -Dexample.calls=FILE}), one a line: {@code module method json}, or
- * {@code login <uid>}, {@code setting <row> show|on|off|hide}, {@code dialog debug}. It prints
+ * {@code login <uid>}, {@code setting <row> show|on|off|hide}, {@code dialog debug},
+ * {@code tap ok|cancel|0|1|2} (a button of the dialog in front), {@code page plain|ex} (the
+ * page's delegate: a plain JsDelegate or its UIDelegateEx), {@code wait <ms>}. It prints
  * what each call returns, each callback value and each event
  * posted on the buses.
  */
@@ -75,6 +101,9 @@ public class HostExample {
     private WebView webView;
     private Object page;
     private UiJsParam uiJsParam;
+    private ThreeButtonClickListener threeButtons;
+    private Dialog shownDialog;
+    private int toasts;
     private String screen = "";
     private String userAgent;
 
@@ -87,6 +116,7 @@ public class HostExample {
         CoreManager.getDefault().events().subscribe(e -> System.out.println("  event: " + describe(e)));
         PluginBus.INSTANCE.get().events().subscribe(e -> System.out.println("  plugin event: " + describe(e)));
         buildUiPage();
+        lendHostParts(app);
         String file = System.getProperty("example.calls", "");
         file = file.isEmpty() ? "example/calls.txt" : file;
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
@@ -100,8 +130,9 @@ public class HostExample {
             if (result != null) {
                 System.out.println("  returns: " + result);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             showScreen();
+            printShown();
         }
     }
 
@@ -124,9 +155,10 @@ public class HostExample {
         }
     }
 
-    private String call(String module, String method, String params) {
+    private String call(String module, String method, String params) throws InterruptedException {
         switch (module) {
-            case "wait": // wait <ms>: lets the main looper's clock run on (timeouts)
+            case "wait": // wait <ms>: lets the main looper's clock and worker threads run on (timeouts, delays)
+                Thread.sleep(Long.parseLong(method));
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(method)));
                 return null;
             case "logout":
@@ -137,6 +169,14 @@ public class HostExample {
                 return null;
             case "device":
                 return DeviceModule.getInstance().invokeMethod(method, params, CALLBACK);
+            case "tap":
+                tap(method);
+                return null;
+            case "page":
+                uiJsParam.setJsDelegate("plain".equals(method) ? (JsDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{JsDelegate.class}, (proxy, m, args) -> print("page (plain delegate)", m.getName(), args))
+                        : (UIDelegateEx) page);
+                return null;
             case "ui":
                 return new JsModuleFinder("ui").invoke(method, params, CALLBACK, uiJsParam);
             case "data":
@@ -199,6 +239,9 @@ public class HostExample {
                 case "equals":
                     return proxy == args[0];
                 default:
+                    if (args != null && args[args.length - 1] instanceof ThreeButtonClickListener) {
+                        threeButtons = (ThreeButtonClickListener) args[args.length - 1];
+                    }
                     StringBuilder call = new StringBuilder("  page: " + m.getName() + "(");
                     for (int i = 0; args != null && i < args.length; i++) {
                         Object a = args[i] instanceof IApiModule.IJsCallback ? "callback" : args[i];
@@ -214,6 +257,72 @@ public class HostExample {
         uiJsParam.setJsWebApiRef(new WeakReference<>((IJsSupportWebApi) page));
         uiJsParam.setJsDelegate((UIDelegateEx) page);
         uiJsParam.setWebViewMethodRef(new WeakReference<>((IWebviewCommonMethod) page));
+    }
+
+    /** The host's parts that ui part 2 calls: its login dialog, parents mode, routes and the Meipai plugin. */
+    private void lendHostParts(Application app) throws Exception {
+        PluginApiRegistry.INSTANCE.registerApi(BaseFragmentApi.class, a -> print("host", "showLoginDialog", new Object[]{a}));
+        com.yymobile.core.CoreManager.getCore(ProxyCore.class).setHandler("cmdIsParentsMode", args -> print("host", "cmdIsParentsMode", args));
+        PluginApiRegistry.INSTANCE.registerApi(YY2MPGoToLiveRoom.class, new YY2MPGoToLiveRoom());
+        PluginApiRegistry.INSTANCE.registerApi(YY2MPGoToPersonalCenter.class, new YY2MPGoToPersonalCenter());
+        shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("  rx error: " + e.getCause()));
+        ARouter.init(app);
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/arouter/service/interceptor",
+                RouteMeta.build(RouteType.PROVIDER, InterceptorServiceImpl.class, "/arouter/service/interceptor", "arouter", 0, 0)));
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/host/page",
+                RouteMeta.build(RouteType.ACTIVITY, FragmentActivity.class, "/host/page", "host", 0, 0)));
+        java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null); // finds the interceptor service just added
+    }
+
+    /** Taps a button of the dialog in front (ok, cancel, or 0..2), or of the page's own three-button dialog. */
+    private void tap(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View view = button.equals("ok") || button.equals("cancel") ? ((AlertDialog) dialog).getButton(button.equals("ok")
+                    ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE)
+                    : dialog.findViewById(new int[]{R.id.btn_0, R.id.btn_1, R.id.btn_2}[Integer.parseInt(button)]);
+            view.performClick();
+        } else if (button.equals("0")) {
+            threeButtons.onFirstButtonClick();
+        } else {
+            if (button.equals("1")) threeButtons.onSecondButtonClick(); else threeButtons.onThirdButtonClick();
+        }
+    }
+
+    /** Prints the texts of a dialog newly shown and of a toast. */
+    private void printShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
+            shownDialog = dialog;
+            StringBuilder texts = new StringBuilder();
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+            System.out.println("  dialog:" + texts);
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).length() > 0) {
+            texts.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** Prints a call the host was asked; the host answers null (for parents mode: not on). */
+    private static Object print(String who, String what, Object[] args) {
+        System.out.println("  " + who + ": " + what + (args == null ? "()" : java.util.Arrays.stream(args).map(a -> a instanceof DownloadInfo
+                ? com.yy.mobile.util.json.JsonParser2.toJson(a) : String.valueOf(a)).collect(java.util.stream.Collectors.toList())));
+        return null;
+
     }
 
     private DataModule dataModule;
@@ -339,8 +448,17 @@ public class HostExample {
     private static String describe(Object event) {
         try {
             return event.getClass().getSimpleName() + " " + com.yy.mobile.util.json.JsonParser2.toJson(event);
-        } catch (RuntimeException e) {
-            return event.toString();
+        } catch (RuntimeException notJson) { // a field JSON can't hold, such as a Bundle: each field as text
+            StringBuilder fields = new StringBuilder(event.getClass().getSimpleName());
+            for (java.lang.reflect.Field field : event.getClass().getDeclaredFields()) {
+                field.setAccessible(true);
+                try {
+                    fields.append(' ').append(field.getName()).append('=').append(field.get(event));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return fields.toString();
         }
     }
 }

@@ -7,4 +7,11 @@ public interface UIDelegateEx extends JsDelegate {
     void hideBackBtn();
 
     void finishActivity();
+
+    void showToast(String msg, int duration);
+
+    void showAlertDialog(String title, String message, String firstButton, String secondButton,
+                         String thirdButton, ThreeButtonClickListener listener);
+
+    void startActivity(String packageName);
 }

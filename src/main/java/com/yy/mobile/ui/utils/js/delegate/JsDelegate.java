@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.utils.js.delegate;
 
+import com.yymobile.core.download.DownloadInfo;
+
 import org.json.JSONObject;
 
 /** What a web page container lets the ui handlers do to it. */
@@ -13,4 +15,8 @@ public interface JsDelegate {
     void showProgressWindow(JSONObject options);
 
     void setPullRefreshEnable(boolean enable);
+
+    void showLoginDialog(JSONObject options);
+
+    void startDownload(DownloadInfo downloadInfo);
 }
