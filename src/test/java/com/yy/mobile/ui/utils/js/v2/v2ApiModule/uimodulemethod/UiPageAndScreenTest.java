@@ -216,6 +216,8 @@ public class UiPageAndScreenTest {
         assertEquals("playAnimation[{\"name\":\"heart\"}]", nextPageCall());
         call("showProgressWindow", "{\"progress\":50}");
         assertEquals("showProgressWindow[{\"progress\":50}]", nextPageCall());
+        call("enableGoBackAndCloseModal", "{\"enable\":true}");
+        assertEquals("EnableGoBackEvent {\"enable\":true}", lastEvent());
     }
 
     @Test
