@@ -3,6 +3,8 @@ package com.yymobile.core;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yymobile.core.basechannel.ChannelLinkCore;
 import com.yymobile.core.media.MediaCore;
+import com.yymobile.core.subscribe.SubscribeListener;
+import com.yymobile.core.subscribe.SubscribeListenerManager;
 import com.yymobile.core.user.UserCore;
 
 import java.util.Map;
@@ -10,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The registry of core instances, looked up by class. A client added here has its events bound;
- * removed, unbound.
+ * removed, unbound, and a follow listener leaves the follow server's listeners.
  */
 public final class CoreManager {
     private static final Map<Class<?>, Object> CORES = new ConcurrentHashMap<>();
@@ -47,6 +49,9 @@ public final class CoreManager {
     public static void removeClient(Object client) {
         if (client instanceof EventCompat) {
             ((EventCompat) client).onEventUnBind();
+        }
+        if (client instanceof SubscribeListener) {
+            SubscribeListenerManager.removeListener((SubscribeListener) client);
         }
     }
 

@@ -129,6 +129,7 @@ public class AnnotatedJsBinder implements JsBinder {
                 ((JsLifecycleProvider) handler).release();
             }
         }
+        handlers.clear();
     }
 
     @Override

@@ -33,11 +33,8 @@ public final class LoginUtil {
         return AuthSDK.getOpenId(SdkAdaptConstants.APP_ID);
     }
 
-    /** The union token of the signed-in user; an error when signed out. */
+    /** The union token of the signed-in user; an empty token when signed out. */
     public static Observable<AccessToken> getUnionToken() {
-        if (!isLogined()) {
-            return Observable.error(new IllegalStateException("not logged in"));
-        }
-        return Observable.just(new AccessToken(AuthSDK.getWebTicket(SdkAdaptConstants.APP_ID)));
+        return Observable.just(new AccessToken(isLogined() ? AuthSDK.getWebTicket(SdkAdaptConstants.APP_ID) : ""));
     }
 }

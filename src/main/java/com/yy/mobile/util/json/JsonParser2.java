@@ -1,6 +1,7 @@
 package com.yy.mobile.util.json;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /** JSON of the bridge's answers, by Gson. */
 public final class JsonParser2 {
@@ -13,7 +14,12 @@ public final class JsonParser2 {
         return GSON.toJson(value);
     }
 
+    /** The value of the JSON; null for JSON that can't be parsed. */
     public static <T> T fromJson(String json, Class<T> type) {
-        return GSON.fromJson(json, type);
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 }

@@ -28,6 +28,8 @@ import com.yy.mobile.ui.utils.js.delegate.JsDelegate;
 import com.yy.mobile.ui.webactivity.webviewbussiness.ThreeButtonClickListener;
 import com.yy.mobile.ylink.bridge.coreapi.BaseFragmentApi;
 import com.yymobile.core.download.DownloadInfo;
+import com.yymobile.core.messagenotifycenter.MessageNotifyCenterCore;
+import com.yymobile.core.mobilelive.MobileLiveCore;
 import com.yy.mobile.js.JsModuleFinder;
 import com.yy.mobile.ui.meidabasicvideoview.MediaVideoViewCore;
 import com.yy.mobile.ui.meidabasicvideoview.VideoViewSite;
@@ -178,7 +180,18 @@ public class HostExample {
                         : (UIDelegateEx) page);
                 return null;
             case "ui":
+                if ("release".equals(method)) { // the page closes; the next page is the same page object
+                    new JsModuleFinder("ui").release();
+                    return null;
+                }
                 return new JsModuleFinder("ui").invoke(method, params, CALLBACK, uiJsParam);
+            case "message": // message <classifyId> <count>: messages of a class arrive for the signed-in user
+                com.yymobile.core.CoreManager.getCore(MessageNotifyCenterCore.class).onMessagesArrived(
+                        Integer.parseInt(method), Integer.parseInt(params));
+                return null;
+            case "live": // live open|close: the live plugin opens or closes the anchor's own live
+                com.yymobile.core.CoreManager.getCore(MobileLiveCore.class).setLiveOpen("open".equals(method));
+                return null;
             case "data":
                 if (dataModule == null) {
                     for (String cmd : new String[]{"cmdIsParentsMode", "cmdUserPaoSaoGroupInfo", "cmdShowYourself",
@@ -267,7 +280,6 @@ public class HostExample {
         PluginApiRegistry.INSTANCE.registerApi(YY2MPGoToPersonalCenter.class, new YY2MPGoToPersonalCenter());
         shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> System.out.println("  rx error: " + e.getCause()));
         ARouter.init(app);
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/arouter/service/interceptor",
                 RouteMeta.build(RouteType.PROVIDER, InterceptorServiceImpl.class, "/arouter/service/interceptor", "arouter", 0, 0)));

@@ -17,6 +17,7 @@ import com.yymobile.core.CoreManager;
 import com.yymobile.core.Proxy.ProxyCore;
 import com.yymobile.core.channel.ChannelState;
 import com.yymobile.core.im.event.TransmitDataEvent;
+import com.yymobile.core.messagenotifycenter.MessageNotifyCenterCore;
 import com.yymobile.core.user.UserInfo;
 
 import org.json.JSONArray;
@@ -201,6 +202,9 @@ public class DataModuleTest {
         login();
         call("followAnchor", "{\"anchorID\":30003}");
         assertEquals(1, json(last()).getInt("result"));
+        callbacks.clear();
+        call("followAnchor", "{\"anchorID\":30003}"); // the first request's listener has left
+        assertEquals(1, callbacks.size());
         call("subscribeUid", "{\"uid\":30004}");
         assertEquals(true, json(last()).getBoolean("result"));
         call("batchQueryFollowStatus", "{\"userIDs\":[30003,30005]}");
@@ -233,9 +237,10 @@ public class DataModuleTest {
         call("getMessageCenterCountByClassifyId", "{\"classifyId\":3}");
         assertEquals("not login", json(last()).getString("msg"));
         login();
+        CoreManager.getCore(MessageNotifyCenterCore.class).onMessagesArrived(3, 2);
         call("getMessageCenterCountByClassifyId", "{\"classifyId\":3}");
         assertEquals(1, json(last()).getInt("code"));
-        assertEquals(3, json(last()).getJSONObject("data").getInt("classifyId"));
+        assertEquals("{\"classifyId\":3,\"nums\":2}", json(last()).getJSONObject("data").toString());
         call("getMessageCenterCountByClassifyId", "{\"classifyId\":0}");
         assertEquals(0, json(last()).getInt("code"));
         assertEquals("1", call("postNotification", "{\"notificationID\":1,\"userInfo\":{}}"));

@@ -208,6 +208,7 @@ public class UiPageAndScreenTest {
         assertEquals("1 https://a/1 https://a/", settings.getBackMode() + " " + settings.getLastLayerUrl() + " " + settings.getRealHomeUrl());
         assertEquals("{\"code\":1}", call("addClientFilter", "{\"filterIdList\":[\"login\"]}"));
         assertEquals("addWebViweClientFilterList[{\"filterIdList\":[\"login\"]}]", nextPageCall());
+        assertEquals("{\"code\":0}", call("addClientFilter", "not json"));
         assertEquals("1", call("isClientSupportAsynWebView", "{}"));
         assertEquals("0", call("isUsingAsynWebView", "{}"));
         assertEquals("onAsynWebViewQuery[]", nextPageCall());
@@ -236,12 +237,7 @@ public class UiPageAndScreenTest {
         assertTrue(unquote(lastCallbackOf("getCurrentVideoMode")).startsWith("{\"currentSec\":0"));
 
         assertEquals("\"{\\\"result\\\":0}\"", lastCallbackOf("checkOpenLive"));
-        CoreManager.registerCore(MobileLiveCore.class, new MobileLiveCore() {
-            @Override
-            public boolean isLiveOpen() {
-                return true;
-            }
-        });
+        CoreManager.getCore(MobileLiveCore.class).setLiveOpen(true);
         assertEquals("\"{\\\"result\\\":1}\"", lastCallbackOf("checkOpenLive"));
 
         assertEquals("{\"isMinLive\":\"0\"}", unquote(lastCallbackOf("isMinLive")));
@@ -284,6 +280,11 @@ public class UiPageAndScreenTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         EventManager.getDefault().post(new UploadEndEvent(null));
         assertEquals(Arrays.asList("'{\"code\":-1,\"data\":[],\"message\":\"\"}'"), second);
+        new JsModuleFinder("ui").release(); // the page closes; the next page gets its own handlers
+        List<String> next = new ArrayList<>();
+        new JsModuleFinder("ui").invoke("openCameraOrAlbumForUrl", "{}", next::add, param);
+        EventManager.getDefault().post(new UploadEndEvent(null));
+        assertEquals(second, next);
 
         assertEquals("", call("previewPhoto", "{}"));
         call("copyText", "{\"text\":\"room 1001\"}");

@@ -89,7 +89,6 @@ public class UiPart2Test {
         PluginUnionMain.onLoad(app);
         AuthSDK.logout();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setErrorHandler(e -> { });
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         param = new UiJsParam();
         param.setContextHolder(new WeakReference<>(activity));
@@ -183,7 +182,6 @@ public class UiPart2Test {
         assertEquals("mtmv://user?uid=8", started().getDataString());
         call("openMeiPaiRouteUrl", "{\"route\":\"https://example.com\"}");
         assertNull(started());
-        AuthSDK.login(5, "u");
         call("MiWebUri", "https://example.com/mi?x=1");
         assertEquals("https://example.com/mi?x=1", started().getDataString());
 
@@ -400,7 +398,7 @@ public class UiPart2Test {
         assertTrue(callbacks.isEmpty());
         assertEquals("\"\"", call("miuid", "{}"));
         assertEquals(JsonParser2.toJson("''"), call("channeltoken", "{}"));
-        assertEquals(Arrays.asList(JsonParser2.toJson("''")), callbacks);
+        assertEquals(Arrays.asList("'\"\"'"), callbacks);
         assertEquals("{\"code\":0}", call("getSugToken", "{}"));
 
         AuthSDK.login(10001, "u");
