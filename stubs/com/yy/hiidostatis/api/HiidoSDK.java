@@ -7,11 +7,10 @@ import java.security.MessageDigest;
 
 /**
  * Stand-in for the statistics SDK (its server is outside). Its device ids are digests of the
- * device's Android id, as stable as the real ones; reported events are only counted.
+ * device's Android id, as stable as the real ones; reported events go nowhere.
  */
 public final class HiidoSDK {
     private static final HiidoSDK INSTANCE = new HiidoSDK();
-    private int reported;
 
     public static HiidoSDK instance() {
         return INSTANCE;
@@ -25,12 +24,7 @@ public final class HiidoSDK {
         return md5("imei:" + androidId(context));
     }
 
-    public synchronized void reportTimesEvent(long uid, String eventId, String label) {
-        reported++;
-    }
-
-    public synchronized int getReportedCount() {
-        return reported;
+    public void reportTimesEvent(long uid, String eventId, String label) {
     }
 
     private static String androidId(Context context) {

@@ -8,13 +8,11 @@ import io.reactivex.subjects.Subject;
  * The app's event bus: what is posted reaches every observer of its class.
  */
 public class CoreManager {
-    private static final CoreManager DEFAULT = new CoreManager("default");
+    private static final CoreManager DEFAULT = new CoreManager();
 
     private final Subject<Object> bus = PublishSubject.create().toSerialized();
-    private final String name;
 
-    private CoreManager(String name) {
-        this.name = name;
+    private CoreManager() {
     }
 
     public static CoreManager getDefault() {
@@ -23,11 +21,7 @@ public class CoreManager {
 
     /** A bus of its own, apart from the default one. */
     public static CoreManager createBus(int capacity, String name) {
-        return new CoreManager(name);
-    }
-
-    public String getName() {
-        return name;
+        return new CoreManager();
     }
 
     public void post(Object event) {

@@ -9,8 +9,4 @@ public enum EnvUriSetting {
     public static EnvUriSetting getUriSetting() {
         return uriSetting;
     }
-
-    public static void setUriSetting(EnvUriSetting setting) {
-        uriSetting = setting;
-    }
 }

@@ -1,17 +1,13 @@
 package com.yymobile.core;
 
-/** The texts of the tip shown when parents mode blocks an action. */
-public class ParentsModeDialogTip {
-
-    public String getTitle() {
-        return "Parents mode";
-    }
+/** The tip shown when parents mode blocks an action, with the texts of {@link ParentsModeDialogParams}. */
+public class ParentsModeDialogTip extends ParentsModeDialogParams {
 
     public String getMessage() {
-        return "Parents mode is on: gifts can't be sent.";
+        return getContent();
     }
 
     public String getButtonText() {
-        return "OK";
+        return getOkText();
     }
 }

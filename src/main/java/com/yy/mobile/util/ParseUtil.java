@@ -5,10 +5,6 @@ public final class ParseUtil {
     private ParseUtil() {
     }
 
-    public static long parseLong(String value) {
-        return parseLong(value, 0L);
-    }
-
     public static long parseLong(String value, long defaultValue) {
         try {
             return Long.parseLong(value.trim());

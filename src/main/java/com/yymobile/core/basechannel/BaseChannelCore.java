@@ -75,8 +75,4 @@ public class BaseChannelCore {
             YYLiveSdk.INSTANCE.leaveChannel(sid, LoginUtil.getUid());
         }
     }
-
-    public void quitChannel() {
-        leaveChannel();
-    }
 }

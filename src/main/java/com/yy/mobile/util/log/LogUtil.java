@@ -11,10 +11,6 @@ public final class LogUtil {
     private LogUtil() {
     }
 
-    public static void setLevel(int minLevel) {
-        level = minLevel;
-    }
-
     public static boolean isDebugEnabled() {
         return level <= Log.DEBUG;
     }
@@ -59,40 +55,20 @@ public final class LogUtil {
         log(2, tag, msg, args);
     }
 
-    public static void verbose(String tag, Throwable t) {
-        log(2, tag, "", t);
-    }
-
     public static void debug(String tag, String msg, Object... args) {
         log(3, tag, msg, args);
-    }
-
-    public static void debug(String tag, Throwable t) {
-        log(3, tag, "", t);
     }
 
     public static void info(String tag, String msg, Object... args) {
         log(4, tag, msg, args);
     }
 
-    public static void info(String tag, Throwable t) {
-        log(4, tag, "", t);
-    }
-
     public static void notice(String tag, String msg, Object... args) {
         log(4, tag, msg, args);
     }
 
-    public static void notice(String tag, Throwable t) {
-        log(4, tag, "", t);
-    }
-
     public static void warn(String tag, String msg, Object... args) {
         log(5, tag, msg, args);
-    }
-
-    public static void warn(String tag, Throwable t) {
-        log(5, tag, "", t);
     }
 
     public static void error(String tag, String msg, Object... args) {
@@ -107,32 +83,16 @@ public final class LogUtil {
         log(2, tag, msg, args);
     }
 
-    public static void v(String tag, Throwable t) {
-        log(2, tag, "", t);
-    }
-
     public static void d(String tag, String msg, Object... args) {
         log(3, tag, msg, args);
-    }
-
-    public static void d(String tag, Throwable t) {
-        log(3, tag, "", t);
     }
 
     public static void i(String tag, String msg, Object... args) {
         log(4, tag, msg, args);
     }
 
-    public static void i(String tag, Throwable t) {
-        log(4, tag, "", t);
-    }
-
     public static void w(String tag, String msg, Object... args) {
         log(5, tag, msg, args);
-    }
-
-    public static void w(String tag, Throwable t) {
-        log(5, tag, "", t);
     }
 
     public static void e(String tag, String msg, Object... args) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.InterceptorServiceImpl;
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -52,20 +51,12 @@ import com.yy.mobile.ui.setting.model.msgnotice.NoticeShowContentModel;
 import com.yy.mobile.ui.setting.model.msgnotice.SayHiNoticeModel;
 import com.yy.mobile.ui.setting.model.msgnotice.VibrateSettingModel;
 import com.yy.mobile.ui.setting.model.msgnotice.VoiceSettingModel;
-import com.yy.mobile.replugin.PluginApiRegistry;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.DataModule;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.device.DeviceModule;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.udbauth.AuthSDK;
 import com.yymobile.core.Proxy.ProxyCore;
 import com.yymobile.core.user.UserInfo;
-import com.yy.mobile.ui.setting.DebugUserInfoDialogFragment;
-import com.yy.mobile.ui.setting.item.SettingItem;
-import com.yy.mobile.ui.setting.model.SettingModel;
-import com.yy.mobile.ui.setting.model.msgnotice.NoticeShowContentModel;
-import com.yy.mobile.ui.setting.model.msgnotice.SayHiNoticeModel;
-import com.yy.mobile.ui.setting.model.msgnotice.VibrateSettingModel;
-import com.yy.mobile.ui.setting.model.msgnotice.VoiceSettingModel;
 import com.yymobile.core.im.MsgSettingServer;
 
 import org.json.JSONObject;

@@ -9,12 +9,4 @@ public class PersistWebDataEvent {
         this.key = key;
         this.result = result;
     }
-
-    public String getKey() {
-        return key;
-    }
-
-    public String getResult() {
-        return result;
-    }
 }

@@ -21,8 +21,4 @@ public class PluginLaunchEvent {
     public Bundle getBundle() {
         return bundle;
     }
-
-    public boolean isLaunch() {
-        return launch;
-    }
 }

@@ -7,8 +7,4 @@ public class EnableGoBackEvent {
     public EnableGoBackEvent(boolean enable) {
         this.enable = enable;
     }
-
-    public boolean isEnable() {
-        return enable;
-    }
 }
