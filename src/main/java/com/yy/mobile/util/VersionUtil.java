@@ -32,6 +32,10 @@ public final class VersionUtil {
             return versionName;
         }
 
+        public long getVersionCode() {
+            return versionCode;
+        }
+
         public String getFullVersionName() {
             return versionName + "." + versionCode;
         }

@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.bizmodel.login.LoginUtil;
@@ -91,11 +92,6 @@ final class BatchQueryFollowStatusMethod implements IApiModule.IApiMethod {
             CoreManager.addClient(object2);
 
 
-            // 查询超时没有回调的清场
-            if (dataModule.timeoutTask != null) {
-                dataModule.mainHandler.removeCallbacks(dataModule.timeoutTask);
-            }
-
             // query book anchor
             ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).queryBookAnchorBatch(LoginUtil.getUid(), anchorIDs);
             // On timeout the listener is unregistered and the callback gets code -1.
@@ -113,7 +109,8 @@ final class BatchQueryFollowStatusMethod implements IApiModule.IApiMethod {
                     }
                 }
             };
-            dataModule.mainHandler.postDelayed(dataModule.timeoutTask, 5000);
+            // Posted under its listener, which alone cancels it, so an overlapping query keeps its own.
+            dataModule.mainHandler.postAtTime(dataModule.timeoutTask, object2, SystemClock.uptimeMillis() + 5000);
         } catch (Throwable e) {
             ResultData data = new ResultData();
             data.code = -1;

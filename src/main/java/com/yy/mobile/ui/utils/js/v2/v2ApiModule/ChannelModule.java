@@ -648,8 +648,8 @@ public class ChannelModule extends BaseApiModule {
         public String invoke(String params, IApiModule.IJsCallback callBack, Context context) {
             ChannelInfo cInfo = com.yymobile.core.CoreManager.getChannelCore().getCurrentChannelInfo();
             // The reply is single-quoted JSON with subsid as a string. For example, subSid 123
-            // gives '{"subsid":"123"}'.
-            String jsonObject = String.format(Locale.CHINA, "'{\"subsid\":\"%s\"}'", cInfo.subSid);
+            // gives '{"subsid":"123"}'; outside any channel it is "0".
+            String jsonObject = String.format(Locale.CHINA, "'{\"subsid\":\"%s\"}'", cInfo == null ? 0 : cInfo.subSid);
             callBack.invokeCallback(jsonObject);
             return jsonObject;
         }

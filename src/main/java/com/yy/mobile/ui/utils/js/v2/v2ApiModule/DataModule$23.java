@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.yy.mobile.config.ConfigManager;
 import com.yy.mobile.util.javascript.ResultData;
@@ -64,15 +65,12 @@ final class DataModule$23 implements IApiModule.IApiMethod {
             //扩展默认的订阅监听
             SubscribeListener listener = new SubscribeListener() {
                 public final void onSubscribeResult(long j, boolean z, String str) {
-                    CoreManager.toggleListener(this);
-                    // Any subscribe result cancels the pending timeout, even one for a different
-                    // anchor.
-                    if (dataModule.followTimeoutRunnable != null) {
-                        dataModule.mHandler.removeCallbacks(dataModule.followTimeoutRunnable);
-                    }
                     // Results for other anchor IDs are ignored, so the callback fires only for the
-                    // requested anchor.
+                    // requested anchor, and only then are this request's listener and timeout
+                    // cleared.
                     if (optLong == j) {
+                        CoreManager.toggleListener(this);
+                        dataModule.mHandler.removeCallbacksAndMessages(this);
                         if (z) {
                             result.result = 1;
                             result.error = "";
@@ -99,16 +97,11 @@ final class DataModule$23 implements IApiModule.IApiMethod {
             };
             SubscribeManager.updateListener(listener);
             SubscribeManager.registerListener(listener);
-            // Drops the timeout of an earlier call so only the latest request can report a time
-            // out.
-            if (this. dataModule.followTimeoutRunnable != null) {
-                this. dataModule.mHandler.removeCallbacks( dataModule.followTimeoutRunnable);
-            }
             //订阅请求
             ((SubscribeCore) CoreLookup.getCore(SubscribeCore.class)).followUser(optLong);
             final SubscribeListener subscribeListener = listener;
-            // Runs after 5000 ms unless a subscribe result removed it first, then reports result 0
-            // with a time-out message.
+            // Runs after 5000 ms unless this request's subscribe result removed it first (it is
+            // posted under the listener), then reports result 0 with a time-out message.
             this. dataModule.followTimeoutRunnable = new Runnable() {
                 public final void run() {
                     SubscribeManager.updateListener(subscribeListener);
@@ -120,7 +113,7 @@ final class DataModule$23 implements IApiModule.IApiMethod {
                     }
                 }
             };
-            this. dataModule.mHandler.postDelayed(this. dataModule.followTimeoutRunnable, 5000);
+            this. dataModule.mHandler.postAtTime(this. dataModule.followTimeoutRunnable, listener, SystemClock.uptimeMillis() + 5000);
         } catch (Throwable th) {
             resultData.code = -1;
             resultData.msg = th.getMessage();

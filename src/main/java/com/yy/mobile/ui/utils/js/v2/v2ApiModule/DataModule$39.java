@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.bizmodel.login.LoginUtil;
@@ -90,16 +91,11 @@ final class DataModule$39 implements IApiModule.IApiMethod {
             DataModule.EventObject2 eventObject = dataModule.new EventObject2(apiCallback);
             CoreManager.toggleListener(eventObject);
             CoreManager.addEventProxy(eventObject);
-            // batchQueryTimeoutRunnable is shared with batchQueryFollowStatusV2, so a call to
-            // either cancels the other's pending timeout.
-            if (dataModule.batchQueryTimeoutRunnable != null) {
-                dataModule.mHandler.removeCallbacks(dataModule.batchQueryTimeoutRunnable);
-            }
             //批量查询关注状态
             ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).batchQueryFollowStatus(LoginUtil.getUid(), arrayList);
             final EventCompat eventCompat = (EventCompat) eventObject;
-            // Runs after 5000 ms unless a later call removes it, then reports code -1 with a
-            // time-out message.
+            // Runs after 5000 ms unless this query's own result removes it (it is posted under
+            // the listener), then reports code -1 with a time-out message.
             dataModule.batchQueryTimeoutRunnable = new Runnable() {
                 @Override
                 public final void run() {
@@ -113,7 +109,7 @@ final class DataModule$39 implements IApiModule.IApiMethod {
                     }
                 }
             };
-            dataModule.mHandler.postDelayed(dataModule.batchQueryTimeoutRunnable, 5000);
+            dataModule.mHandler.postAtTime(dataModule.batchQueryTimeoutRunnable, eventCompat, SystemClock.uptimeMillis() + 5000);
         } catch (Throwable th) {
             ResultData errorData = new ResultData();
             errorData.code = -1;

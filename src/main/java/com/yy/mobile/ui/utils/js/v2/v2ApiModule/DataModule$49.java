@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.bizmodel.login.LoginUtil;
@@ -85,16 +86,11 @@ final class DataModule$49 implements IApiModule.IApiMethod {
             DataModule.EventObjectV2 eventObject = dataModule.new EventObjectV2(apiCallback);
             CoreManager.toggleListener(eventObject);
             CoreManager.addEventProxy(eventObject);
-            // batchQueryTimeoutRunnable is shared with batchQueryFollowStatus, so a call to either
-            // cancels the other's pending timeout.
-            if (dataModule.batchQueryTimeoutRunnable != null) {
-                dataModule.mHandler.removeCallbacks(dataModule.batchQueryTimeoutRunnable);
-            }
             //批量查询关注状态
             ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).batchQueryFollowStatus(LoginUtil.getUid(), arrayList);
             final EventCompat eventCompat = (EventCompat) eventObject;
-            // Runs after 5000 ms unless a later call removes it, then reports code -1 with a
-            // time-out message.
+            // Runs after 5000 ms unless this query's own result removes it (it is posted under
+            // the listener), then reports code -1 with a time-out message.
             dataModule.batchQueryTimeoutRunnable = new Runnable() {
                 public final void run() {
                     CoreManager.toggleListener(eventCompat);
@@ -107,7 +103,7 @@ final class DataModule$49 implements IApiModule.IApiMethod {
                     }
                 }
             };
-            this.dataModule.mHandler.postDelayed(this.dataModule.batchQueryTimeoutRunnable, 5000);
+            this.dataModule.mHandler.postAtTime(this.dataModule.batchQueryTimeoutRunnable, eventCompat, SystemClock.uptimeMillis() + 5000);
         } catch (Throwable th) {
             ResultData errorData = new ResultData();
             errorData.code = -1;

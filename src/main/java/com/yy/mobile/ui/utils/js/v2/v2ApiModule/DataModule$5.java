@@ -40,6 +40,10 @@ final class DataModule$5 implements IApiModule.IApiMethod {
                 if (dataModule.channelParams.containsKey("topSid") && dataModule.channelParams.containsKey("subSid") && dataModule.mHandler != null) {
                     dataModule.mHandler.post(new Runnable() {
                         public final void run() {
+                            // A join posted before this one has used and cleared the saved channel.
+                            if (dataModule.channelParams.isEmpty()) {
+                                return;
+                            }
                             String str = dataModule.channelParams.get("topSid");
                             String str2 = dataModule.channelParams.get("subSid");
                             String templateId;

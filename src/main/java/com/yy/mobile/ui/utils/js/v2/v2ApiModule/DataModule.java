@@ -65,6 +65,7 @@ import com.yymobile.core.webbus.WebBusResult;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -83,7 +84,7 @@ public class DataModule implements EventCompat, IApiModule {
     private static final int REQUEST_CODE = 0x1001;
     private static final String TAG = "DataModule";
     private IPushRegisterCallback pushCallback;
-    public Map<String, String> cache = new HashMap<String, String>();
+    public Map<String, String> cache = Collections.synchronizedMap(new HashMap<String, String>());
     IWebCallback webCallback;
     private static final String RESULT_SUCCESS = "1";
     private static final String TAG_TREASURE = "2";
@@ -1030,6 +1031,7 @@ public class DataModule implements EventCompat, IApiModule {
 
             } catch (Exception e) {
                 LogUtil.logException(TAG, e);
+                return JsonParser2.toJson("0");
             }
             if (LogUtil.isDebugEnabled()) {
                 LogUtil.debug(TAG, "sendCommand ");
@@ -1058,7 +1060,7 @@ public class DataModule implements EventCompat, IApiModule {
                 int response_id = json.optInt("response_id");
 
                 Map<String, String> request_extendDic = new HashMap<>();
-                JSONObject map = json.getJSONObject("request_extendDic");
+                JSONObject map = json.has("request_extendDic") ? json.getJSONObject("request_extendDic") : new JSONObject();
                 Iterator iterator = map.keys();
                 while (iterator.hasNext()) {
                     String key = (String) iterator.next();
@@ -1069,6 +1071,7 @@ public class DataModule implements EventCompat, IApiModule {
                 ((TurnTableCore) CoreManager.getCore(TurnTableCore.class)).registerCommand(String.valueOf(response_id), jsCallback);
             } catch (Exception e) {
                 LogUtil.logException(TAG, e);
+                return JsonParser2.toJson("0");
             }
             if (LogUtil.isDebugEnabled()) {
                 LogUtil.debug(TAG, "registerCommand ");
@@ -1385,6 +1388,11 @@ public class DataModule implements EventCompat, IApiModule {
 
             } catch (Throwable throwable) {
                 LogUtil.error("webdev", "[WebInterface].[DataModule].[uploadFileToBS2] error=" + (throwable == null ? "null" : throwable.getMessage()));
+                result.code = -1;
+                result.msg = throwable.getMessage();
+                if (jsCallback != null) {
+                    jsCallback.invokeCallback("'" + JsonParser2.toJson(result) + "'");
+                }
             }
             return JsonParser2.toJson(result);
         }
@@ -1690,9 +1698,9 @@ public class DataModule implements EventCompat, IApiModule {
                     resultGrabExtraObj.put("protcolName", AppPref.instance().getString("weekStarProtcolName"));
                     if (jsCallback != null) {
                         /**
-                         * 替换掉json对象的\XX(转义的字符),用于js端转换
+                         * 把json对象转义的斜杠\/换回/,用于js端转换;引号等其余转义保留
                          */
-                        jsCallback.invokeCallback(resultGrabExtraObj.toString().replace("\\", ""));
+                        jsCallback.invokeCallback(resultGrabExtraObj.toString().replace("\\/", "/"));
                     }
                 } catch (JSONException e) {
                     LogUtil.error(TAG, "[grabChestResultWebView],error==" + e);
@@ -1721,17 +1729,17 @@ public class DataModule implements EventCompat, IApiModule {
                     }
                     resultGrabExtraObj.put("protcolName", AppPref.instance().getString("protcolName"));
                     if (jsCallback != null) {
-                        jsCallback.invokeCallback(resultGrabExtraObj.toString().replace("\\", ""));
+                        jsCallback.invokeCallback(resultGrabExtraObj.toString().replace("\\/", "/"));
                     }
                 } catch (JSONException e) {
                     LogUtil.error(TAG, "[grabChestResultWebView],error==" + e);
                 }
             }
             if (LogUtil.isDebugEnabled()) {
-                LogUtil.debug(TAG, "grabChestResultWebView finish,object::" + resultGrabExtraObj.toString().replace("\\", ""));
+                LogUtil.debug(TAG, "grabChestResultWebView finish,object::" + resultGrabExtraObj.toString().replace("\\/", "/"));
             }
 
-            return JsonParser2.toJson(resultGrabExtraObj.toString().replace("\\", ""));
+            return JsonParser2.toJson(resultGrabExtraObj.toString().replace("\\/", "/"));
         }
     };
 
@@ -1877,9 +1885,7 @@ public class DataModule implements EventCompat, IApiModule {
 
             // unreg first
             CoreManager.removeClient(this);
-            if (timeoutTask != null) {
-                mainHandler.removeCallbacks(timeoutTask);
-            }
+            mainHandler.removeCallbacksAndMessages(this);
 
             LogUtil.info(TAG, "onQueryBookAnchorBatchResult uid:" + uid + ",friendList=" + friendList, new Object[0]);
 
@@ -2165,9 +2171,7 @@ public class DataModule implements EventCompat, IApiModule {
 
             // unreg first
             CoreManager.removeClient(this);
-            if (timeoutTask != null) {
-                mainHandler.removeCallbacks(timeoutTask);
-            }
+            mainHandler.removeCallbacksAndMessages(this);
 
             LogUtil.info(TAG, "EventObjectV2 onQueryBookAnchorBatchResult uid:" + uid + ",friendList=" + friendListModel, new Object[0]);
 

@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.util.javascript.ResultData;
@@ -74,16 +75,13 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
                 public final void onGetSubscribeList(long anchor, List<SubscribeInfo> subscribeInfos, boolean isFirstQuery) {
                 }
 
-                // The listener unregisters itself and cancels the timeout before reporting, so
+                // The listener unregisters itself and cancels its own timeout before reporting, so
                 // this request gets one answer.
                 public final void onSubscribeResult(long anchor, boolean ismSubscribed, String msg) {
-                    CoreManager.removeClient(this);
-                    if (dataModule.pendingTask != null) {
-                        dataModule.mainHandler.removeCallbacks(dataModule.pendingTask);
-                    }
-                    // A result for another anchor produces no callback, but the listener and
-                    // timeout are already cleared by then.
+                    // A result for another anchor belongs to another request; this one keeps waiting.
                     if (anchorId == anchor) {
+                        CoreManager.removeClient(this);
+                        dataModule.mainHandler.removeCallbacksAndMessages(this);
                         if (ismSubscribed) {
                             result.result = 1;
                             result.error = "";
@@ -110,10 +108,6 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
             SubscribeListenerManager.removeListener(listener);
             SubscribeListenerManager.addListener(listener);
 
-            // 关注超时没有回调的清场
-            if (dataModule.pendingTask != null) {
-                dataModule.mainHandler.removeCallbacks(dataModule.pendingTask);
-            }
             ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).subscribe(anchorId);
             // The timeout writes the same result object as the listener does.
             dataModule.pendingTask = new Runnable() {
@@ -129,8 +123,8 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
                 }
             };
             // After 5000 ms with no subscribe result, the callback gets result 0 with a time-out
-            // error.
-            dataModule.mainHandler.postDelayed(dataModule.pendingTask, 5000);
+            // error. Each request's timeout is posted under its listener, which alone cancels it.
+            dataModule.mainHandler.postAtTime(dataModule.pendingTask, listener, SystemClock.uptimeMillis() + 5000);
         } catch (Throwable e) {
             // A parse or lookup failure returns code -1 directly, without invoking the callback.
             data.code = -1;

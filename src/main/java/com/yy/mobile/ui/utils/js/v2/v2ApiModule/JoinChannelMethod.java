@@ -50,6 +50,10 @@ final class JoinChannelMethod implements IApiModule.IApiMethod {
                     dataModule.mainHandler.post(new Runnable() {
                         @Override
                         public final void run() {
+                            // A join posted before this one has used and cleared the cache.
+                            if (dataModule.cache.isEmpty()) {
+                                return;
+                            }
                             String topSid = dataModule.cache.get("topSid");
                             String subSid = dataModule.cache.get("subSid");
                             String templateId;

@@ -228,8 +228,12 @@ public class DataModuleTest {
         callbacks.clear();
         call("followAnchor", "{\"anchorID\":30003}");
         assertTrue(callbacks.isEmpty());
+        login(); // a second follow, answered meanwhile, leaves the first one its timeout
+        call("followAnchor", "{\"anchorID\":30004}");
+        assertEquals(1, json(last()).getInt("result"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("follow failure,time out ", json(last()).getString("error"));
+        assertEquals(2, callbacks.size());
     }
 
     @Test

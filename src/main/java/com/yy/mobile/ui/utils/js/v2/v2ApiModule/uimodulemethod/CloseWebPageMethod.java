@@ -17,7 +17,7 @@ public class CloseWebPageMethod {
             methodName="closeWebPage"
     )
     public ResultData closeWebPage(@Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
-        if (!LogUtil.isDebugEnabled()) {
+        if (LogUtil.isDebugEnabled()) {
             LogUtil.debug("brook", "invoke closeWebPage");
         }
         ResultData resultData = new ResultData();

@@ -36,9 +36,13 @@ public class CopyTextMethod {
             ClipboardUtil.copyText(context, text);
             // Replies are the bare strings "1" or "0", not quoted JSON. The returned result stays
             // default either way.
-            jsCallback.invokeCallback("1");
+            if (jsCallback != null) {
+                jsCallback.invokeCallback("1");
+            }
         } catch (Exception e) {
-            jsCallback.invokeCallback("0");
+            if (jsCallback != null) {
+                jsCallback.invokeCallback("0");
+            }
             LogUtil.warn(COPY_TEXT_TAG, "copyText error:" + e.getMessage());
         }
         return resultData;

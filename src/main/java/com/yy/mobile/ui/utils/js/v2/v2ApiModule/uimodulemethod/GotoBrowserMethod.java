@@ -39,6 +39,7 @@ public class GotoBrowserMethod {
                 BrowserUtil.openBrowser((Activity) context, url);
             } catch (JSONException e) {
                 LogUtil.error(TAG, "gotoBrowser error:" + e.getMessage(), new Object[0]);
+                resultData.code = -1;
             }
         } else {
             LogUtil.error(TAG, "stop invoke popViewController,invalid context.", new Object[0]);

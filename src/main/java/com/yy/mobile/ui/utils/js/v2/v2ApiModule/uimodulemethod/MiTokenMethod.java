@@ -42,6 +42,11 @@ public class MiTokenMethod {
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogUtil.error("MiToken", throwable);
+                    }
                 });
         return JsonParser2.toJson(token);
     }

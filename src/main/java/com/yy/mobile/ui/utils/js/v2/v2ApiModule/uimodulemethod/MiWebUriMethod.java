@@ -10,6 +10,7 @@ import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
 import com.yy.mobile.bizmodel.accesstoken.AccessToken;
 import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.model.constant.FeatureSwitches;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 import com.yy.mobile.util.json.JsonParser2;
 import com.yy.mobile.util.log.LogUtil;
@@ -46,7 +47,9 @@ public class MiWebUriMethod {
                             StringBuilder builder = new StringBuilder();
                             builder.append(url);
 
-                            if (!StringUtils.isEmpty(s) && CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
+                            // The token and uid go only to a host that the host app trusts with them.
+                            if (!StringUtils.isEmpty(s) && FeatureSwitches.isTokenHost(Uri.parse(builder.toString()).getHost())
+                                    && CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
                                 builder.append("&sid=").append(CoreManager.getChannelCore().getChannelInfo().topSid);
                                 builder.append("&ssid=").append(CoreManager.getChannelCore().getChannelInfo().subSid);
                                 builder.append("&token=").append(s);
@@ -54,6 +57,11 @@ public class MiWebUriMethod {
                             }
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString()));
                             context.startActivity(intent);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            LogUtil.error("MiToken", throwable);
                         }
                     });
         }

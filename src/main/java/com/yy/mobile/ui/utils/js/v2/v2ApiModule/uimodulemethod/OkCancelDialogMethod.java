@@ -34,10 +34,10 @@ public class OkCancelDialogMethod {
             String okTitle = "";
             // The first entry of "buttons" is the cancel label and the second is the OK label.
             // Missing entries leave the label empty.
-            if (buttonsTemp.length() > 0) {
+            if (buttonsTemp != null && buttonsTemp.length() > 0) {
                 cancelTitle = buttonsTemp.optString(0);
             }
-            if (buttonsTemp.length() > 1) {
+            if (buttonsTemp != null && buttonsTemp.length() > 1) {
                 okTitle = buttonsTemp.optString(1);
             }
             // With no DialogLinkManager, no dialog is shown and callback is never invoked.

@@ -40,8 +40,9 @@ public class OpenCameraOrAlbumForUrl implements EventCompat ,JsLifecycleProvider
 	}
 	@JsMethod(moduleName = "ui", methodName="openCameraOrAlbumForUrl")
   	public boolean openCameraOrAlbumForUrl(@Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback, @Param(type = ParamType.CROSS_PROCESS_CONTEXT )Context context){
-		// With no context nothing is queued or opened, and the caller gets false at once.
-		if (context == null) {
+		// Without an Activity context no picker can open, so nothing is queued or shown, and the
+		// caller gets false at once.
+		if (!(context instanceof Activity)) {
 			if (jsCallback != null) {
 				 jsCallback.invokeCallback(JsonParser2.toJson(false));
 			}
@@ -53,8 +54,7 @@ public class OpenCameraOrAlbumForUrl implements EventCompat ,JsLifecycleProvider
 		// Queued before the picker opens so that a later upload end finds it.
 		mOnePieceAlbumForUrlCallbacks.add(jsCallback);
 
-		// The picker opens only for an Activity context, but the loading dialog below is shown for
-		// any context.
+		// Only an Activity context gets here: the picker opens and the loading dialog below shows.
 		if (context instanceof  Activity) {
 			PhotoPickerUtils.openCameraOrAlbum((Activity)context, null, 1010, 3, 2, null);
 		}

@@ -22,7 +22,7 @@ public class PlayAnimationMethod {
     public String playAnimation(@Param(type = ParamType.JSON_PARAM) String jspara,
                              @Param(type = ParamType.JS_PARAM) UiJsParam context,
                              @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
-        if(!LogUtil.isDebug()) {
+        if(LogUtil.isDebug()) {
             LogUtil.debug(TAG, "shobal playAnimation");
         }
         ResultData data = new ResultData();

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.duowan.mobile.jsannotation.JsMethod;
 import com.duowan.mobile.jsannotation.Param;
 import com.duowan.mobile.jsannotation.ParamType;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.ui.utils.js.delegate.JsDelegate;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.JsParam.UiJsParam;
 import com.yy.mobile.ui.webactivity.webviewbussiness.UIDelegateEx;
@@ -45,12 +46,14 @@ public class ScreenWidthHeightMethod {
         if(activity == null && !(jsDelegate instanceof UIDelegateEx)) {
             return ret;
         }
+        // A UIDelegateEx page without an Activity is measured on the application's display.
+        Context measured = activity != null ? activity : AppContextHolder.getInstance().getContext();
         try {
-            int screenWidth = ScreenUtils.getScreenWidth(activity);
-            int screenHeight = ScreenUtils.getScreenHeight(activity);
+            int screenWidth = ScreenUtils.getScreenWidth(measured);
+            int screenHeight = ScreenUtils.getScreenHeight(measured);
             // Pixel sizes are turned into dp and truncated to int.
-            int screenWidthDp = (int) ScreenUtils.pxToDp(screenWidth, activity);
-            int screenHeightDp = (int) ScreenUtils.pxToDp(screenHeight, activity);
+            int screenWidthDp = (int) ScreenUtils.pxToDp(screenWidth, measured);
+            int screenHeightDp = (int) ScreenUtils.pxToDp(screenHeight, measured);
 
             LogUtil.info(TAG, "screenWidthHeight widthDp:" + screenWidthDp + " heightDp:" + screenHeightDp);
             JSONObject jsonObject = new JSONObject();

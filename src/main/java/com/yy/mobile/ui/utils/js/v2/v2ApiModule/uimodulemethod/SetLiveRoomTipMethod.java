@@ -38,7 +38,7 @@ public class SetLiveRoomTipMethod {
                 prefUtil.putInt("reward_notice_time", associatedGiftId);
                 prefUtil.putString("reward_notice_msg", jsonContent);
             }
-        } catch (JSONException e) {
+        } catch (RuntimeException | JSONException e) {
             LogUtil.e(liveRoomTipTag, e);
         }
         return null;

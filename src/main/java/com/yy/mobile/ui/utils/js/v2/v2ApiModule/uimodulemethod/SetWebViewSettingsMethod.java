@@ -35,9 +35,9 @@ public class SetWebViewSettingsMethod {
                 }
             }
         } catch (JSONException e) {
-            // Bad JSON is only logged. The code stays at its default, so JS cannot tell a parse
-            // failure from success.
+            // Bad JSON is logged and reported with code -1.
             LogUtil.w(webViewSettingsTag, "JsMethodManager.MEDTHOD_SETTEXTZOOM ");
+            resultData.code = -1;
         }
 
         result = JsonParser2.toJson(resultData);

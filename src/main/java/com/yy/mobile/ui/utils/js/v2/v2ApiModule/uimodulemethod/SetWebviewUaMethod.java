@@ -48,7 +48,9 @@ public class SetWebviewUaMethod {
             } catch (JSONException e) {
                 // On bad JSON, both the callback and the return value are "0", instead of
                 // ResultData JSON.
-                callback.invokeCallback("0");
+                if (callback != null) {
+                    callback.invokeCallback("0");
+                }
                 return "0";
             }
             if (mWebView != null) {
@@ -58,7 +60,9 @@ public class SetWebviewUaMethod {
                 mWebView.getSettings().setUserAgentString(mWebView.getSettings().getUserAgentString() + ua);
             }
             // "1" means a WebView existed and was updated; "0" means there was no WebView.
-            callback.invokeCallback((mWebView != null ? "1" : "0"));
+            if (callback != null) {
+                callback.invokeCallback((mWebView != null ? "1" : "0"));
+            }
         }
         return JsonParser2.toJson(resultData);
     }

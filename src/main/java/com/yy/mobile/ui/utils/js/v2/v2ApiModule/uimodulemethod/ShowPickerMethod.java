@@ -29,7 +29,9 @@ public class ShowPickerMethod {
                 @Override
                 public void onOk(String jsonResult) {
                     // jsonResult is placed between single quotes as it is, without escaping.
-                    callback.invokeCallback("'" + jsonResult + "'");
+                    if (callback != null) {
+                        callback.invokeCallback("'" + jsonResult + "'");
+                    }
                 }
             });
         }

@@ -39,7 +39,9 @@ public class ShowProgressWindowMethod {
             resultData.code = -1;
         }
         // The payload here is bare JSON, not wrapped in single quotes as in the sibling methods.
-        callbackid.invokeCallback(JsonParser2.toJson(resultData));
+        if (callbackid != null) {
+            callbackid.invokeCallback(JsonParser2.toJson(resultData));
+        }
         return JsonParser2.toJson(resultData);
     }
 

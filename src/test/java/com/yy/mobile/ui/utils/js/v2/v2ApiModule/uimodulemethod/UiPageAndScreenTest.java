@@ -228,6 +228,8 @@ public class UiPageAndScreenTest {
         assertEquals(new JSONObject("{\"w\":360,\"h\":640}").toString(), new JSONObject(unquote(lastCallbackOf("getScreenSize"))).toString());
         assertEquals("{\"w\":720,\"h\":1280}", unquote(lastCallbackOf("getScreenSizePX")));
         assertEquals("{\"screenWidthDp\":360,\"screenHeightDp\":640}", lastCallbackOf("screenWidthHeight"));
+        call("screenWidthHeight", "{}", uiParam(RuntimeEnvironment.getApplication(), (UIDelegateEx) page));
+        assertEquals("{\"screenWidthDp\":360,\"screenHeightDp\":640}", lastCallback());
 
         MediaVideoViewCore video = CoreManager.getCore(MediaVideoViewCore.class);
         video.setVideoViewSite(new VideoViewSite(0, 120, 720, 405, 2));
@@ -346,6 +348,10 @@ public class UiPageAndScreenTest {
         assertTrue(callbacks.isEmpty());
         assertEquals(failed, call("checkOpenLive", "{}", new UiJsParam()));
         assertEquals("false", call("openCameraOrAlbumForUrl", "{}", new UiJsParam()));
+        assertEquals("false", call("openCameraOrAlbumForUrl", "{}", noActivity));
+        for (String method : new String[]{"setWebviewUA", "showProgressWindow", "copyText"}) { // the page gave no callback
+            new JsModuleFinder("ui").invoke(method, "{\"text\":\"t\"}", null, uiParam(activity, null));
+        }
 
         for (String method : new String[]{"openCameraOrAlbumCommon", "playAnimation", "setPullRefreshEnable", "showProgressWindow"}) {
             assertEquals(method, failed, call(method, "not json"));

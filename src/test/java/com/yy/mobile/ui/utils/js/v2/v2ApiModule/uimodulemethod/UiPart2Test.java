@@ -24,6 +24,7 @@ import com.unionyy.mobile.meipai.api.YY2MPGoToPersonalCenter;
 import com.yy.mobile.CoreManager;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.js.JsModuleFinder;
+import com.yy.mobile.model.constant.FeatureSwitches;
 import com.yy.mobile.plugin.main.events.GetBackPasswordResultEvent;
 import com.yy.mobile.plugin.main.events.OrderStatusChangeEvent;
 import com.yy.mobile.plugin.main.events.PluginLaunchEvent;
@@ -184,6 +185,13 @@ public class UiPart2Test {
         assertNull(started());
         call("MiWebUri", "https://example.com/mi?x=1");
         assertEquals("https://example.com/mi?x=1", started().getDataString());
+        AuthSDK.login(10001, "u"); // in a channel: the token goes only to a host the host app trusts
+        com.yymobile.core.CoreManager.getChannelCore().joinChannel(1001, 2002, null, null);
+        FeatureSwitches.setTokenHosts("mi.example.com");
+        call("MiWebUri", "https://example.com/mi?x=1");
+        assertEquals("https://example.com/mi?x=1", started().getDataString());
+        call("MiWebUri", "https://mi.example.com/mi?x=1");
+        assertTrue(started().getDataString().startsWith("https://mi.example.com/mi?x=1&sid=1001&ssid=2002&token=web-"));
 
         withoutActivity();
         assertEquals("{\"code\":-1}", call("gotoBrowser", "{\"url\":\"https://example.com/a\"}"));
@@ -298,6 +306,9 @@ public class UiPart2Test {
         pickers.get(1).setValue(2);
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("'{\"index\":[1,2],\"value\":[\"pm\",\"3\"]}'", callbacks.get(0));
+        new JsModuleFinder("ui").invoke("showPicker", "{\"data\":[[\"am\"]]}", null, param); // no callback: confirm only closes
+        tap(shownDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void collectPickers(View view, List<NumberPicker> pickers) {

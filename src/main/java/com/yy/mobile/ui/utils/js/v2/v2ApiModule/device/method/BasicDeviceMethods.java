@@ -34,11 +34,11 @@ public class BasicDeviceMethods {
 
     @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "appBuild")
     public String getAppBuild(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
-        String versionName = VersionUtil.getLocalVersion(BasicConfig.getInstance().getAppContext()).getVersionName();
+        String buildNumber = String.valueOf(VersionUtil.getLocalVersion(BasicConfig.getInstance().getAppContext()).getVersionCode());
         if (callback != null) {
-            callback.invokeCallback("\'" + JsonParser2.toJson(versionName) + "\'");
+            callback.invokeCallback("\'" + JsonParser2.toJson(buildNumber) + "\'");
         }
-        return JsonParser2.toJson(versionName);
+        return JsonParser2.toJson(buildNumber);
     }
 
     @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "systemName")
