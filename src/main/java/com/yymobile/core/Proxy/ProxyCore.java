@@ -28,7 +28,7 @@ public class ProxyCore implements ParentsModeProxy {
     }
 
     @Override
-    public String callCommand(String command, Object[] args) {
+    public String callCommand(String command, Object... args) {
         Object answer = query(command, Arrays.stream(args).map(String::valueOf).toArray(String[]::new));
         return answer == null ? null : String.valueOf(answer);
     }

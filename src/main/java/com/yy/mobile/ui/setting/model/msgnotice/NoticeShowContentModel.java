@@ -82,7 +82,7 @@ public class NoticeShowContentModel extends SettingModel<SettingFeature> {
      * again and the switch reset from it.
      */
     final void handleUpdateSettingResult(int taskId, long uid, int resCode) {
-        Logger.info(TAG, "[onUpdateUserMsgSettingState] taskId=" + taskId + ", uid=" + uid + ", resCode=" + resCode, new Object[0]);
+        Logger.info(TAG, "[onUpdateUserMsgSettingState] taskId=" + taskId + ", uid=" + uid + ", resCode=" + resCode);
         if (uid == LoginUtil.getUid() && taskId == this.taskId) {
             if (resCode == 0) {
                 Boolean isChecked = (Boolean) ((SettingItem) settingItem).getSwitchItem().getValue();
@@ -100,7 +100,7 @@ public class NoticeShowContentModel extends SettingModel<SettingFeature> {
 
     final void handleRequestSettingResult(int taskId, long uid, int resCode, Map<String, Byte> msgSettings) {
         Logger.info(TAG, "[onRequestUserMsgSettingState] taskId=" + taskId
-                + ", uid=" + uid + ", resCode=" + resCode + ", msgSettings=" + msgSettings, new Object[0]);
+                + ", uid=" + uid + ", resCode=" + resCode + ", msgSettings=" + msgSettings);
         // Only a successful response for the logged-in account changes the switch.
         if (resCode == 0 && uid == LoginUtil.getUid()) {
             // Any non-zero byte counts as on: 1 or -1 give true, 0 gives false.

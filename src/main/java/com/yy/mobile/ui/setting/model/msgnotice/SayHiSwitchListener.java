@@ -24,7 +24,7 @@ final class SayHiSwitchListener implements SwitchItem.SwitchChangeListener {
         Boolean isChecked = (Boolean) value;
         // A null value sends nothing.
         if (isChecked != null) {
-            Logger.info("NoticeShowSetting", "[onCheckedChanged] mSayHiMsgNoticeBtn isChecked=" + isChecked + ", taskId=" + model.taskId, new Object[0]);
+            Logger.info("NoticeShowSetting", "[onCheckedChanged] mSayHiMsgNoticeBtn isChecked=" + isChecked + ", taskId=" + model.taskId);
             // taskId is narrowed to int here. The update handler compares the returned int with
             // this same field.
             YYStore.INSTANCE.dispatch(new UpdateSettingAction((int) model.taskId, "SAY_HELLO_MSG_NOTICE_SETTING_SWITCH", isChecked.booleanValue()));

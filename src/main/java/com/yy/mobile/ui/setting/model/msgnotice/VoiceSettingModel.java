@@ -36,7 +36,7 @@ public class VoiceSettingModel extends SettingModel {
             }
         } catch (IOException e) {
             // After a read failure the value stays null, so the switch shows on.
-            Logger.warn("VoiceSetting", e.toString(), new Object[0]);
+            Logger.warn("VoiceSetting", e.toString());
         }
 
         if (!TextUtils.isEmpty(value) && !Boolean.parseBoolean(value)) {

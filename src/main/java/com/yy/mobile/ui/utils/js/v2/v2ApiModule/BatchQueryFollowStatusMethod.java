@@ -38,7 +38,7 @@ final class BatchQueryFollowStatusMethod implements IApiModule.IApiMethod {
 
     @Override
     public final String invoke(String params, final IApiModule.IJsCallback callback, Context context) {
-        LogUtil.info("batchQueryFollowStatus", "param:" + params, new Object[0]);
+        LogUtil.info("batchQueryFollowStatus", "param:" + params);
         try {
             JSONObject fromJson = new JSONObject(params);
             // userIDs must be a JSON array. A missing key or a non-array value gives code -1.
@@ -93,7 +93,7 @@ final class BatchQueryFollowStatusMethod implements IApiModule.IApiMethod {
 
 
             // query book anchor
-            ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).queryBookAnchorBatch(LoginUtil.getUid(), anchorIDs);
+            CoreManager.getCore(SubscribeCore.class).queryBookAnchorBatch(LoginUtil.getUid(), anchorIDs);
             // On timeout the listener is unregistered and the callback gets code -1.
             dataModule.timeoutTask = new Runnable() {
                 @Override

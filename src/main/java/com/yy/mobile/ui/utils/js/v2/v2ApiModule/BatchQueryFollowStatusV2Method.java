@@ -38,7 +38,7 @@ final class BatchQueryFollowStatusV2Method implements IApiModule.IApiMethod {
 
     @Override
     public final String invoke(String params, final IApiModule.IJsCallback callback, Context context) {
-        LogUtil.info("batchQueryFollowStatusV2", "param:" + params, new Object[0]);
+        LogUtil.info("batchQueryFollowStatusV2", "param:" + params);
 
         try {
             JSONObject fromJson = new JSONObject(params);
@@ -94,7 +94,7 @@ final class BatchQueryFollowStatusV2Method implements IApiModule.IApiMethod {
 
 
             // query book anchor
-            ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).queryBookAnchorBatch(LoginUtil.getUid(), anchorIDs);
+            CoreManager.getCore(SubscribeCore.class).queryBookAnchorBatch(LoginUtil.getUid(), anchorIDs);
             // After 5000 ms without a result, the listener is unregistered and the callback gets
             // code -1.
             dataModule.timeoutTask = new Runnable() {

@@ -38,7 +38,7 @@ final class DataModule$23 implements IApiModule.IApiMethod {
      */
     @Override
     public final String invoke(String str, IApiModule.ApiCallback apiCallback, Context context) {
-        Logger.info("zy", "call method setFollowAnchor", new Object[0]);
+        Logger.info("zy", "call method setFollowAnchor");
         ResultData resultData = new ResultData();
         try {
             long optLong = new JSONObject(str).optLong("anchorID");
@@ -79,7 +79,7 @@ final class DataModule$23 implements IApiModule.IApiMethod {
                             result.error = "follow failure";
                         }
                         String toJson = JsonUtil.toJson(result);
-                        Logger.info("zy","followResult==" + toJson,new Object[0]);
+                        Logger.info("zy","followResult==" + toJson);
                         if (apiCallback != null) {
                             apiCallback.callJs("'" + toJson + "'");
                         }

@@ -32,7 +32,7 @@ final class DataModule$40 implements IApiModule.IApiMethod {
      */
     @Override
     public final String invoke(String str, IApiModule.ApiCallback apiCallback, Context context) {
-        Logger.info(methodName(), "param:" + str, new Object[0]);
+        Logger.info(methodName(), "param:" + str);
         ResultData resultData = new ResultData();
         try {
             JSONObject jSONObject = new JSONObject(str);
@@ -46,12 +46,12 @@ final class DataModule$40 implements IApiModule.IApiMethod {
                     arrayList.add(optJSONArray.getString(i));
                 }
                 // The reply code is whatever WebBusCore.register returns.
-                resultData.code = ((WebBusCore) CoreManager.getCore(WebBusCore.class)).register(dataModule.webId, arrayList, new WebBusCallback(this));
+                resultData.code = CoreManager.getCore(WebBusCore.class).register(dataModule.webId, arrayList, new WebBusCallback(this));
             }
         } catch (Throwable th) {
             // Any exception is only logged; the default ResultData is still returned and sent to
             // JS.
-            Logger.error(methodName(), "error=" + th, new Object[0]);
+            Logger.error(methodName(), "error=" + th);
         }
         String toJson = JsonUtil.toJson(resultData);
         if (apiCallback != null) {

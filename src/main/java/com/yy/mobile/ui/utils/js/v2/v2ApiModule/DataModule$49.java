@@ -38,7 +38,7 @@ final class DataModule$49 implements IApiModule.IApiMethod {
     @Override
     public final String invoke(String str, IApiModule.ApiCallback apiCallback, Context context) {
         ResultData resultData;
-        Logger.info("batchQueryFollowStatusV2", "param:" + str, new Object[0]);
+        Logger.info("batchQueryFollowStatusV2", "param:" + str);
         try {
             JSONArray optJSONArray = new JSONObject(str).optJSONArray("userIDs");
             // A missing or non-array userIDs gives code -1; an empty array goes on and queries an
@@ -87,7 +87,7 @@ final class DataModule$49 implements IApiModule.IApiMethod {
             CoreManager.toggleListener(eventObject);
             CoreManager.addEventProxy(eventObject);
             //批量查询关注状态
-            ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).batchQueryFollowStatus(LoginUtil.getUid(), arrayList);
+            CoreManager.getCore(SubscribeCore.class).batchQueryFollowStatus(LoginUtil.getUid(), arrayList);
             final EventCompat eventCompat = (EventCompat) eventObject;
             // Runs after 5000 ms unless this query's own result removes it (it is posted under
             // the listener), then reports code -1 with a time-out message.

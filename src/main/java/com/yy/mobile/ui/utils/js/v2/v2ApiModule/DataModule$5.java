@@ -63,7 +63,7 @@ final class DataModule$5 implements IApiModule.IApiMethod {
                 }
             }
         } catch (Exception e) {
-            Logger.error("DataModule", "joinChannel invoke fail", new Object[0]);
+            Logger.error("DataModule", "joinChannel invoke fail");
             resultData.code = -1;
         }
         if (apiCallback != null) {

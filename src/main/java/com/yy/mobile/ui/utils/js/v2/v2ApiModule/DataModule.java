@@ -105,13 +105,13 @@ public class DataModule implements EventCompat, IApiModule {
 
     public DataModule() {
         CoreManager.addClient(this);
-        LogUtil.debug(TAG, "init dataModule", new Object[0]);
+        LogUtil.debug(TAG, "init dataModule");
     }
 
     public DataModule(IWebCallback callback) {
         webCallback = callback;
         CoreManager.addClient(this);
-        LogUtil.debug(TAG, "init dataModule with callback", new Object[0]);
+        LogUtil.debug(TAG, "init dataModule with callback");
     }
 
     @Override
@@ -122,7 +122,7 @@ public class DataModule implements EventCompat, IApiModule {
     @Override
     public void release() {
         CoreManager.removeClient(this);
-        ((WebBusCore) CoreManager.getCore(WebBusCore.class)).unRegister(registeredWebId);
+        CoreManager.getCore(WebBusCore.class).unRegister(registeredWebId);
         if (moduleFinder != null) {
             moduleFinder.release();
         }
@@ -264,7 +264,7 @@ public class DataModule implements EventCompat, IApiModule {
             if (!JsBinders.INSTANCE.getNOT_FOUND_METHOD().equals(result)) {
                 return result;
             } else {
-                IApiModule.IApiMethod method = (IApiModule.IApiMethod) ((JsCallMethodCore) CoreManager.getCore(JsCallMethodCore.class)).getMethodMap().get(mMethod);
+                IApiModule.IApiMethod method = (IApiModule.IApiMethod) CoreManager.getCore(JsCallMethodCore.class).getMethodMap().get(mMethod);
                 if (null != method) {
                     result = method.invoke(param, jsCallback, getContext());
                 }
@@ -305,14 +305,14 @@ public class DataModule implements EventCompat, IApiModule {
 
         @Override
         public String invoke(String param, IJsCallback jsCallback, Context context) {
-            LogUtil.info(TAG, "webdev addClientEventListener", new Object[0]);
+            LogUtil.info(TAG, "webdev addClientEventListener");
 
             ResultData result = new ResultData();
             try {
                 if (!CommonUtil.isEmpty(param)) {
                     JSONObject json = new JSONObject(param);
                     int eventId = json.optInt("eventId");
-                    LogUtil.info(TAG, "webdev addClientEventListener eventId=" + eventId, new Object[0]);
+                    LogUtil.info(TAG, "webdev addClientEventListener eventId=" + eventId);
                     if (eventId > 0) {
 
                         //注册指定消息事件,把具体处理业务抛给webCallback
@@ -323,7 +323,7 @@ public class DataModule implements EventCompat, IApiModule {
 
                 }
             } catch (Throwable e) {
-                LogUtil.error(TAG, "stop invoke addClientEventListener,invalid context.error=" + e, new Object[0]);
+                LogUtil.error(TAG, "stop invoke addClientEventListener,invalid context.error=" + e);
                 result.code = -1;
             }
             return JsonParser2.toJson(result);
@@ -345,7 +345,7 @@ public class DataModule implements EventCompat, IApiModule {
             ResultData result = new ResultData();
             String switsh = "false";
             if (CoreManager.getCore(ProxyCore.class) != null) {
-                switsh = (String) ((ProxyCore) CoreManager.getCore(ProxyCore.class)).query("cmdIsParentsMode");
+                switsh = (String) CoreManager.getCore(ProxyCore.class).query("cmdIsParentsMode");
                 if (CommonUtil.isEmpty(switsh)) {
                     switsh = "false";
                 }
@@ -354,7 +354,7 @@ public class DataModule implements EventCompat, IApiModule {
             if (!StringUtils.isTrue(switsh)) {
                 try {
                     JSONObject jsonObject = new JSONObject(param);
-                    LogUtil.info("giftdev", "object=" + jsonObject, new Object[0]);
+                    LogUtil.info("giftdev", "object=" + jsonObject);
                     int giftId = jsonObject.optInt("giftId", 0);
                     long toUid = jsonObject.optLong("toUid", 0);
                     int num = jsonObject.optInt("num", 1);
@@ -381,7 +381,7 @@ public class DataModule implements EventCompat, IApiModule {
                             GiftCallbackHolder.callbacks.put(key, jsCallback);
                             map.put("callbackKey", key);
                         }
-                        ((LiveGiftCore) CoreManager.getCore(LiveGiftCore.class)).sendPaidGift(giftId, toUid, num, 1, map, false);
+                        CoreManager.getCore(LiveGiftCore.class).sendPaidGift(giftId, toUid, num, 1, map, false);
                     }
                 } catch (Exception e) {
                     LogUtil.logException(TAG, e);
@@ -410,7 +410,7 @@ public class DataModule implements EventCompat, IApiModule {
             ResultData result = new ResultData();
             String switsh = "false";
             if (CoreManager.getCore(ProxyCore.class) != null) {
-                switsh = (String) ((ProxyCore) CoreManager.getCore(ProxyCore.class)).query("cmdIsParentsMode");
+                switsh = (String) CoreManager.getCore(ProxyCore.class).query("cmdIsParentsMode");
                 if (CommonUtil.isEmpty(switsh)) {
                     switsh = "false";
                 }
@@ -422,10 +422,10 @@ public class DataModule implements EventCompat, IApiModule {
                     long toUid = jsonObject.optLong("toUid", 0);
                     int num = jsonObject.optInt("num", 1);
                     if (CoreManager.getCore(LiveGiftCore.class) != null) {
-                        if (((LiveGiftCore) CoreManager.getCore(LiveGiftCore.class)).getGiftInfo(giftId).getType() == GiftConfigType.FreeGift) {
-                            ((LiveGiftCore) CoreManager.getCore(LiveGiftCore.class)).sendFreeGift(giftId, toUid, num);
+                        if (CoreManager.getCore(LiveGiftCore.class).getGiftInfo(giftId).getType() == GiftConfigType.FreeGift) {
+                            CoreManager.getCore(LiveGiftCore.class).sendFreeGift(giftId, toUid, num);
                         } else {
-                            ((LiveGiftCore) CoreManager.getCore(LiveGiftCore.class)).sendGift(giftId, toUid, num, 0);
+                            CoreManager.getCore(LiveGiftCore.class).sendGift(giftId, toUid, num, 0);
                         }
                     }
                 } catch (Exception e) {
@@ -458,7 +458,7 @@ public class DataModule implements EventCompat, IApiModule {
             ResultData result = new ResultData();
             if (LoginUtil.isLogined() && CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
                 if (CoreManager.getCore(LiveGiftCore.class) != null) {
-                    ((LiveGiftCore) CoreManager.getCore(LiveGiftCore.class)).queryFreeGift();
+                    CoreManager.getCore(LiveGiftCore.class).queryFreeGift();
                 }
             }
             if (jsCallback != null) {
@@ -500,7 +500,7 @@ public class DataModule implements EventCompat, IApiModule {
             int count = event.getCount();
             CoreError error = event.getError();
 
-            LogUtil.info(TAG, "onQuerySingleMessageNotifyCenterStatusNum count = " + count, new Object[0]);
+            LogUtil.info(TAG, "onQuerySingleMessageNotifyCenterStatusNum count = " + count);
 
             CoreManager.removeClient(this);
 
@@ -563,7 +563,7 @@ public class DataModule implements EventCompat, IApiModule {
                 CoreManager.removeClient(eventObject);
                 CoreManager.addClient(eventObject);
 
-                ((MessageNotifyCenterCore) CoreManager.getCore(MessageNotifyCenterCore.class)).queryStatusNum(classifyId);
+                CoreManager.getCore(MessageNotifyCenterCore.class).queryStatusNum(classifyId);
             } catch (Throwable throwable) {
                 LogUtil.error("[getMessageCenterCountByClassifyId]", "error=" + throwable);
             }
@@ -598,10 +598,10 @@ public class DataModule implements EventCompat, IApiModule {
             try {
                 JSONObject jsonObject = new JSONObject(param);
                 if (jsonObject.get("playState").equals("play")) {
-                    LogUtil.info(TAG, "webdev play param=" + param, new Object[0]);
+                    LogUtil.info(TAG, "webdev play param=" + param);
                     setVideoPlaying(true);
                 } else if (jsonObject.get("playState").equals("stop")) {
-                    LogUtil.info(TAG, "webdev stop param=" + param, new Object[0]);
+                    LogUtil.info(TAG, "webdev stop param=" + param);
                     setVideoPlaying(false);
                 }
             } catch (Exception e) {
@@ -719,7 +719,7 @@ public class DataModule implements EventCompat, IApiModule {
         @Override
         public String invoke(String param, IJsCallback jsCallback, Context context) {
             long uid = LoginUtil.getUid();
-            LogUtil.info(TAG, "myUid = " + uid, new Object[0]);
+            LogUtil.info(TAG, "myUid = " + uid);
             if (jsCallback != null) {
                 jsCallback.invokeCallback(JsonParser2.toJson(uid));
             }
@@ -737,7 +737,7 @@ public class DataModule implements EventCompat, IApiModule {
         @Override
         public String invoke(String param, IJsCallback jsCallback, Context context) {
             Throwable throwable;
-            LogUtil.info(TAG, "[currentLoginUserInfo]", new Object[0]);
+            LogUtil.info(TAG, "[currentLoginUserInfo]");
             JSONObject objectJSONObject = new JSONObject();
             try {
                 String nickName = "";
@@ -770,20 +770,20 @@ public class DataModule implements EventCompat, IApiModule {
                         }
                     }
                 } else {//LoginUtil not login
-                    LogUtil.info(TAG, "[currentLoginUserInfo] not login !", new Object[0]);
+                    LogUtil.info(TAG, "[currentLoginUserInfo] not login !");
                 }
                 objectJSONObject.put("nickName", nickName);
                 objectJSONObject.put("iconUrl", loginUserIconUrl);
 
                 if (jsCallback != null) {
                     if (LogUtil.isDebugEnabled()) {
-                        LogUtil.debug(TAG, "[currentLoginUserInfo] callback loginUserInfo=" + objectJSONObject.toString(), new Object[0]);
+                        LogUtil.debug(TAG, "[currentLoginUserInfo] callback loginUserInfo=" + objectJSONObject.toString());
                     }
                     jsCallback.invokeCallback("'" + objectJSONObject.toString() + "'");
                 }
             } catch (Throwable e) {
                 throwable = e;
-                LogUtil.error(TAG, "get currentLoginUserInfo throwable=" + throwable, new Object[0]);
+                LogUtil.error(TAG, "get currentLoginUserInfo throwable=" + throwable);
             }
             return objectJSONObject.toString();
         }
@@ -860,7 +860,7 @@ public class DataModule implements EventCompat, IApiModule {
         public String invoke(final String param, IJsCallback jsCallback, Context context) {
             EventManager.getDefault().post(new TransmitDataEvent(param));
 
-            LogUtil.info("transmitData", "data = " + (param != null ? param.length() : "0"), new Object[0]);
+            LogUtil.info("transmitData", "data = " + (param != null ? param.length() : "0"));
             if (jsCallback != null) {
                 jsCallback.invokeCallback("'" + JsonParser2.toJson(new ResultData()) + "'");
             }
@@ -879,7 +879,7 @@ public class DataModule implements EventCompat, IApiModule {
         @Override
         public String invoke(final String param, IJsCallback jsCallback, Context context) {
             // 始终返回true
-            LogUtil.info("isPluginLoaded", "isPluginLoaded = true", new Object[0]);
+            LogUtil.info("isPluginLoaded", "isPluginLoaded = true");
             if (jsCallback != null) {
                 jsCallback.invokeCallback("true");
             }
@@ -1026,8 +1026,8 @@ public class DataModule implements EventCompat, IApiModule {
                     request_extendDic.put(key, value);
                 }
 
-                ((TurnTableCore) CoreManager.getCore(TurnTableCore.class)).registerCommand(String.valueOf(response_id), jsCallback);
-                ((TurnTableCore) CoreManager.getCore(TurnTableCore.class)).sendCommand(only_Key, platform, request_id, request_extendDic);
+                CoreManager.getCore(TurnTableCore.class).registerCommand(String.valueOf(response_id), jsCallback);
+                CoreManager.getCore(TurnTableCore.class).sendCommand(only_Key, platform, request_id, request_extendDic);
 
             } catch (Exception e) {
                 LogUtil.logException(TAG, e);
@@ -1068,7 +1068,7 @@ public class DataModule implements EventCompat, IApiModule {
                     request_extendDic.put(key, value);
                 }
 
-                ((TurnTableCore) CoreManager.getCore(TurnTableCore.class)).registerCommand(String.valueOf(response_id), jsCallback);
+                CoreManager.getCore(TurnTableCore.class).registerCommand(String.valueOf(response_id), jsCallback);
             } catch (Exception e) {
                 LogUtil.logException(TAG, e);
                 return JsonParser2.toJson("0");
@@ -1095,7 +1095,7 @@ public class DataModule implements EventCompat, IApiModule {
             try {
                 JSONObject json = new JSONObject(param);
                 int response_id = json.optInt("response_id");
-                ((TurnTableCore) CoreManager.getCore(TurnTableCore.class)).unRegisterAllCommand(String.valueOf(response_id));
+                CoreManager.getCore(TurnTableCore.class).unRegisterAllCommand(String.valueOf(response_id));
             } catch (Exception e) {
                 LogUtil.logException(TAG, e);
             }
@@ -1120,7 +1120,7 @@ public class DataModule implements EventCompat, IApiModule {
             if (LogUtil.isDebugEnabled()) {
                 LogUtil.debug(TAG, "invoke turnTableLottery " + unRegisterAllCommandMethod);
             }
-            StatisticCore coreManager = ((StatisticCore) CoreManager.getCore(StatisticCore.class));
+            StatisticCore coreManager = CoreManager.getCore(StatisticCore.class);
             coreManager.sendEventStatistic(LoginUtil.getUid(), "2101", "0002");
 
             if (LogUtil.isDebugEnabled()) {
@@ -1153,7 +1153,7 @@ public class DataModule implements EventCompat, IApiModule {
             }
             this.jsCallback = jsCallback;
             if (LoginUtil.isLogined()) {
-                ((IPayCore) CoreManager.getCore(IPayCore.class)).queryRedDiamondAmount(LoginUtil.getUid());
+                CoreManager.getCore(IPayCore.class).queryRedDiamondAmount(LoginUtil.getUid());
             } else {
                 JSONObject object = new JSONObject();
                 try {
@@ -1188,7 +1188,7 @@ public class DataModule implements EventCompat, IApiModule {
                 LogUtil.debug(TAG, "carddev weekcardbuysuccess");
             }
             if (CoreManager.getCore(LiveGiftCore.class) != null) {
-                ((LiveGiftCore) CoreManager.getCore(LiveGiftCore.class)).queryFreeGift();
+                CoreManager.getCore(LiveGiftCore.class).queryFreeGift();
             }
             if (jsCallback != null) {
                 jsCallback.invokeCallback("'" + JsonParser2.toJson(RESULT_SUCCESS) + "'");
@@ -1375,7 +1375,7 @@ public class DataModule implements EventCompat, IApiModule {
                     return JsonParser2.toJson(result);
                 }
 
-                ((TiebaCore) CoreManager.getCore(TiebaCore.class)).uploadFileToBS2(
+                CoreManager.getCore(TiebaCore.class).uploadFileToBS2(
                         bucketName,
                         localFileName,
                         remoteFileName,
@@ -1536,7 +1536,7 @@ public class DataModule implements EventCompat, IApiModule {
         @Override
         public String invoke(String param, IJsCallback jsCallback, Context context) {
             ResultData result = new ResultData();
-            LogUtil.info(TAG, "[toThumbnailBase64].param=" + param, new Object[0]);
+            LogUtil.info(TAG, "[toThumbnailBase64].param=" + param);
             try {
                 JSONObject paraObj = new JSONObject(param);
                 int type = paraObj.optInt("type");
@@ -1766,7 +1766,7 @@ public class DataModule implements EventCompat, IApiModule {
 
         @Override
         public String invoke(String param, IJsCallback jsCallback, Context context) {
-            ((ProxyCore) CoreManager.getCore(ProxyCore.class)).execute("cmdUserPaoSaoGroupInfo");
+            CoreManager.getCore(ProxyCore.class).execute("cmdUserPaoSaoGroupInfo");
             if (jsCallback != null) {
                 jsCallback.invokeCallback("");
             }
@@ -1792,10 +1792,10 @@ public class DataModule implements EventCompat, IApiModule {
 
                     switch (type) {
                         case 0:
-                            ((ProxyCore) CoreManager.getCore(ProxyCore.class)).execute("cmdShowYourself", "");
+                            CoreManager.getCore(ProxyCore.class).execute("cmdShowYourself", "");
                             break;
                         case 1:
-                            ((ProxyCore) CoreManager.getCore(ProxyCore.class)).execute("cmdHideYourself", "");
+                            CoreManager.getCore(ProxyCore.class).execute("cmdHideYourself", "");
                             break;
                     }
 
@@ -1828,13 +1828,13 @@ public class DataModule implements EventCompat, IApiModule {
 
                 switch (type) {
                     case 0:
-                        ((ProxyCore) CoreManager.getCore(ProxyCore.class)).execute("cmdApplyForSpeaking", "");
+                        CoreManager.getCore(ProxyCore.class).execute("cmdApplyForSpeaking", "");
                         break;
                     case 1:
-                        ((ProxyCore) CoreManager.getCore(ProxyCore.class)).execute("cmdCancelWaitting", "");
+                        CoreManager.getCore(ProxyCore.class).execute("cmdCancelWaitting", "");
                         break;
                     case 2:
-                        ((ProxyCore) CoreManager.getCore(ProxyCore.class)).execute("cmdEndSpeaking", "");
+                        CoreManager.getCore(ProxyCore.class).execute("cmdEndSpeaking", "");
                         break;
                 }
 
@@ -1887,7 +1887,7 @@ public class DataModule implements EventCompat, IApiModule {
             CoreManager.removeClient(this);
             mainHandler.removeCallbacksAndMessages(this);
 
-            LogUtil.info(TAG, "onQueryBookAnchorBatchResult uid:" + uid + ",friendList=" + friendList, new Object[0]);
+            LogUtil.info(TAG, "onQueryBookAnchorBatchResult uid:" + uid + ",friendList=" + friendList);
 
             if (uid != 0 && uid == LoginUtil.getUid()) {
                 ResultData resultData = new ResultData();
@@ -1927,7 +1927,7 @@ public class DataModule implements EventCompat, IApiModule {
             try {
                 JSONObject paraObj = new JSONObject(param);
                 if (paraObj.has("webid") && CoreManager.getCore(WebBusCore.class) != null) {
-                    result.code = ((WebBusCore) CoreManager.getCore(WebBusCore.class)).unRegister(paraObj.optString("webid"));
+                    result.code = CoreManager.getCore(WebBusCore.class).unRegister(paraObj.optString("webid"));
                 }
             } catch (Throwable throwable) {
                 LogUtil.error(methodName(), "error=" + throwable);
@@ -1956,7 +1956,7 @@ public class DataModule implements EventCompat, IApiModule {
             try {
                 JSONObject paraObj = new JSONObject(param);
                 if (paraObj.has("webBusContext") && CoreManager.getCore(WebBusCore.class) != null) {
-                    result.code = ((WebBusCore) CoreManager.getCore(WebBusCore.class))
+                    result.code = CoreManager.getCore(WebBusCore.class)
                             .callBack(paraObj.optString("webBusContext"), paraObj.optString("param", ""));
                 }
             } catch (Throwable throwable) {
@@ -1987,12 +1987,12 @@ public class DataModule implements EventCompat, IApiModule {
             try {
                 JSONObject paraObj = new JSONObject(param);
                 if (paraObj.has("webid") && paraObj.has("method") && CoreManager.getCore(WebBusCore.class) != null) {
-                    result.code = ((WebBusCore) CoreManager.getCore(WebBusCore.class))
+                    result.code = CoreManager.getCore(WebBusCore.class)
                             .invoke(paraObj.optString("webid"), paraObj.optString("method"), paraObj.optJSONObject("param"), jsCallback);
                 } else if (paraObj.has("method")) {
 
                     //服务不需要request的情况
-                    result.code = ((WebBusCore) CoreManager.getCore(WebBusCore.class))
+                    result.code = CoreManager.getCore(WebBusCore.class)
                             .invokeWithoutRequest(paraObj.optString("method"), paraObj.optJSONObject("param"));
                 }
             } catch (Throwable throwable) {
@@ -2024,7 +2024,7 @@ public class DataModule implements EventCompat, IApiModule {
                 if (paraObj.has("reqmax") && paraObj.has("reqmin")
                         && paraObj.has("rspmax") && paraObj.has("rspmin")
                         && paraObj.has("param") && CoreManager.getCore(WebBusCore.class) != null) {
-                    ((WebBusCore) CoreManager.getCore(WebBusCore.class))
+                    CoreManager.getCore(WebBusCore.class)
                             .sendYYP(
                                     paraObj.getInt("reqmax"),
                                     paraObj.getInt("reqmin"),
@@ -2080,7 +2080,7 @@ public class DataModule implements EventCompat, IApiModule {
                 int show = new JSONObject(param).optInt("show", 1);
                 AppPref.instance().putInt(LoginUtil.getUid() + "ChickenRecordShow", show);
                 if (jsCallback != null) {
-                    LogUtil.info(TAG, "'" + JsonParser2.toJson(resultData) + "'", new Object[0]);
+                    LogUtil.info(TAG, "'" + JsonParser2.toJson(resultData) + "'");
                     jsCallback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
                 }
                 return JsonParser2.toJson(resultData);
@@ -2173,7 +2173,7 @@ public class DataModule implements EventCompat, IApiModule {
             CoreManager.removeClient(this);
             mainHandler.removeCallbacksAndMessages(this);
 
-            LogUtil.info(TAG, "EventObjectV2 onQueryBookAnchorBatchResult uid:" + uid + ",friendList=" + friendListModel, new Object[0]);
+            LogUtil.info(TAG, "EventObjectV2 onQueryBookAnchorBatchResult uid:" + uid + ",friendList=" + friendListModel);
 
             if (uid != 0 && uid == LoginUtil.getUid()) {
                 ResultData resultData = new ResultData();
@@ -2342,7 +2342,7 @@ public class DataModule implements EventCompat, IApiModule {
                 dialogLinkManager = new DialogLinkManager(context);
             }
             if (!dialogLinkManager.isShowing()) {
-                StatisticCore coreManager = ((StatisticCore) CoreManager.getCore(StatisticCore.class));
+                StatisticCore coreManager = CoreManager.getCore(StatisticCore.class);
                 coreManager.sendEventStatistic(LoginUtil.getUid(), "51412", "0004");
                 ParentsModeDialogTip vipReportParam = new ParentsModeDialogTip();
                 dialogLinkManager.showOkDialog(vipReportParam.getTitle(), vipReportParam.getMessage(), vipReportParam.getButtonText(), false, false,

@@ -40,7 +40,7 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
     public final String invoke(String params, final IApiModule.IJsCallback callback, Context context) {
         final long anchorId;
         final FollowResult result;
-        LogUtil.info("zy", "call method setFollowAnchor", new Object[0]);
+        LogUtil.info("zy", "call method setFollowAnchor");
         ResultData data = new ResultData();
         try {
             JSONObject fromjson = new JSONObject(params);
@@ -91,7 +91,7 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
                         }
 
                         String resultstr = JsonParser2.toJson(result);
-                        LogUtil.info("zy", "followResult==" + resultstr, new Object[0]);
+                        LogUtil.info("zy", "followResult==" + resultstr);
                         if (callback != null) {
                             callback.invokeCallback("'" + resultstr + "'");
                         }
@@ -108,7 +108,7 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
             SubscribeListenerManager.removeListener(listener);
             SubscribeListenerManager.addListener(listener);
 
-            ((SubscribeCore) CoreManager.getCore(SubscribeCore.class)).subscribe(anchorId);
+            CoreManager.getCore(SubscribeCore.class).subscribe(anchorId);
             // The timeout writes the same result object as the listener does.
             dataModule.pendingTask = new Runnable() {
                 @Override

@@ -72,7 +72,7 @@ final class JoinChannelMethod implements IApiModule.IApiMethod {
                 }
             }
         } catch (Exception e) {
-            LogUtil.error("DataModule", "joinChannel invoke fail", new Object[0]);
+            LogUtil.error("DataModule", "joinChannel invoke fail");
             data.code = -1;
         }
 

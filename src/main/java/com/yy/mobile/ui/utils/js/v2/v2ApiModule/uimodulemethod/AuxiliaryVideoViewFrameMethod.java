@@ -23,7 +23,7 @@ public class AuxiliaryVideoViewFrameMethod {
                                              @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback cb) {
         JSONObject json = new JSONObject();
 
-        MediaVideoViewCore videoCore = (MediaVideoViewCore) CoreManager.getCore(MediaVideoViewCore.class);
+        MediaVideoViewCore videoCore = CoreManager.getCore(MediaVideoViewCore.class);
         if (videoCore == null) {
             return "";
         }

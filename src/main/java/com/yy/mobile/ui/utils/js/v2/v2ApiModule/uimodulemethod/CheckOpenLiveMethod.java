@@ -26,7 +26,7 @@ public class CheckOpenLiveMethod {
         ResultData resultData = new ResultData();
         // A null context returns code -1 and never invokes the callback.
         if(context != null ){
-            if (CoreManager.getCore(MobileLiveCore.class) != null && ((MobileLiveCore)CoreManager.getCore(MobileLiveCore.class)).isLiveOpen())
+            if (CoreManager.getCore(MobileLiveCore.class) != null && CoreManager.getCore(MobileLiveCore.class).isLiveOpen())
             {
                 try {
                     JSONObject ret = new JSONObject();

@@ -16,7 +16,7 @@ public class CurrentVideoModeMethod {
 
     @JsMethod(moduleName = "ui", methodName = "getCurrentVideoMode")
     public String getCurrentVideoMode(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback cb) {
-        MediaVideoViewCore videoCore = (MediaVideoViewCore) CoreManager.getCore(MediaVideoViewCore.class);
+        MediaVideoViewCore videoCore = CoreManager.getCore(MediaVideoViewCore.class);
         if (videoCore == null) {
             return "";
         }

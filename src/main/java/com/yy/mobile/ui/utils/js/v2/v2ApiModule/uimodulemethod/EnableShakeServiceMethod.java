@@ -28,13 +28,13 @@ public class EnableShakeServiceMethod {
             LogUtil.i(SHAKE_SERVICE_TAG, "enableShakeService enable=" + enable);
 
             if (enable == 1) {
-                if (!((ShakeCore) CoreManager.getCore(ShakeCore.class)).isTurnShakeOn()) {
-                    ((ShakeCore) CoreManager.getCore(ShakeCore.class)).turnShakeOn();
+                if (!CoreManager.getCore(ShakeCore.class).isTurnShakeOn()) {
+                    CoreManager.getCore(ShakeCore.class).turnShakeOn();
                 }
                 resultData.msg = "已开启摇一摇监听";
             } else if (enable == 0) {
-                if (((ShakeCore) CoreManager.getCore(ShakeCore.class)).isTurnShakeOn()) {
-                    ((ShakeCore) CoreManager.getCore(ShakeCore.class)).turnShakeOff();
+                if (CoreManager.getCore(ShakeCore.class).isTurnShakeOn()) {
+                    CoreManager.getCore(ShakeCore.class).turnShakeOff();
                 }
                 resultData.msg = "已关闭摇一摇监听";
             }

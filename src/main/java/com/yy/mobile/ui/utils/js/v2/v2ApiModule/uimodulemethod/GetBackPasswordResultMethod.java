@@ -25,7 +25,7 @@ public class GetBackPasswordResultMethod {
         try {
             JSONObject jsonObject = new JSONObject(data);
             if(jsonObject.getString("code").equals("0")) {
-                LogUtil.info("UIModule", "onGetBackPasswordResult success!", new Object[0]);
+                LogUtil.info("UIModule", "onGetBackPasswordResult success!");
                 EventManager.getDefault().post(new GetBackPasswordResultEvent());
                 JsMethodUtil.onPasswordChanged(uiJsParam);
             }
@@ -33,7 +33,7 @@ public class GetBackPasswordResultMethod {
             resultData.code = -1;
             resultData.msg = e.getMessage();
             //非法的参数...
-            LogUtil.warn("UIModule", "onGetBackPasswordResult error=" + e, new Object[0]);
+            LogUtil.warn("UIModule", "onGetBackPasswordResult error=" + e);
             if (callback != null) {
                 callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
             }

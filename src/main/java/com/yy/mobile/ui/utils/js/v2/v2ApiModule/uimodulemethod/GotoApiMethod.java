@@ -40,14 +40,14 @@ public class GotoApiMethod {
             JSONObject jo = new JSONObject(json);
             String uri = jo.optString("uri", "");
 
-            LogUtil.info(TAG, "goto uri:" + json, new Object[0]);
+            LogUtil.info(TAG, "goto uri:" + json);
 
             if (context != null && context instanceof Activity) {
                 ARouter.getInstance()
                         .build(Uri.parse(uri))
                         .navigation(context);
             } else {
-                LogUtil.warn(TAG, "stop goto uri, invalid context.", new Object[0]);
+                LogUtil.warn(TAG, "stop goto uri, invalid context.");
                 resultData.code = -1;
             }
         } catch (Exception e) {

@@ -28,7 +28,7 @@ public class GotoBrowserMethod {
     @JsMethod(moduleName = "ui", methodName = "gotoBrowser")
     public ResultData openBrowser(@Param(type = ParamType.JSON_PARAM) String json, @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context context, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (!LogUtil.isLogLevelAboveVerbose()) {
-            LogUtil.verbose("kestrel", "invoke gotoBrowser", new Object[0]);
+            LogUtil.verbose("kestrel", "invoke gotoBrowser");
         }
         ResultData resultData = new ResultData();
 
@@ -38,11 +38,11 @@ public class GotoBrowserMethod {
                 String url = jo.optString("url", "");
                 BrowserUtil.openBrowser((Activity) context, url);
             } catch (JSONException e) {
-                LogUtil.error(TAG, "gotoBrowser error:" + e.getMessage(), new Object[0]);
+                LogUtil.error(TAG, "gotoBrowser error:" + e.getMessage());
                 resultData.code = -1;
             }
         } else {
-            LogUtil.error(TAG, "stop invoke popViewController,invalid context.", new Object[0]);
+            LogUtil.error(TAG, "stop invoke popViewController,invalid context.");
             resultData.code = -1;
         }
 

@@ -23,7 +23,7 @@ public class HideBackBtnMethod {
     @JsMethod(moduleName = "ui", methodName = "hideBackBtn")
     public String hideBackBtn2(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_PARAM) UiJsParam jsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (!LogUtil.isLogLevelAboveVerbose()) {
-            LogUtil.verbose("kestrel", "invoke hideBackBtn", new Object[0]);
+            LogUtil.verbose("kestrel", "invoke hideBackBtn");
         }
         ResultData resultData = new ResultData();
 
@@ -49,14 +49,14 @@ public class HideBackBtnMethod {
                         if (JsMethodUtil.hasWebApi(jsParam)) {
                             JsMethodUtil.getWebApi(jsParam).hideBackBtn();
                         } else {
-                            LogUtil.error(TAG, "error for hideBackBtn by other's Activity.", new Object[0]);
+                            LogUtil.error(TAG, "error for hideBackBtn by other's Activity.");
 
                         }
                     }
                 });
 
             } else {
-                LogUtil.error(TAG, "stop invoke popViewController,invalid context.", new Object[0]);
+                LogUtil.error(TAG, "stop invoke popViewController,invalid context.");
                 resultData.code = -1;
             }
         }

@@ -18,7 +18,7 @@ public class HideWebPageMethod {
             methodName = "hideWebPage")
     public ResultData hideWebPage(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (!LogUtil.isLogLevelAboveVerbose()) {
-            LogUtil.verbose("marlow", "invoke hideWebPage", new Object[0]);
+            LogUtil.verbose("marlow", "invoke hideWebPage");
         }
         ResultData resultData = new ResultData();
         EventManager.getDefault().post(new HideWebPageEvent());

@@ -23,7 +23,7 @@ public class IsClientSupportAsynWebViewMethod {
                                              @Param(type = ParamType.JS_CALLBACK)
                                                      IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
-        LogUtil.info("uimodule", "isClientSupportAsynWebView", new Object[0]);
+        LogUtil.info("uimodule", "isClientSupportAsynWebView");
         if (jsParam != null && jsParam.getJsDelegate() != null) {
             jsParam.getJsDelegate().onAsynWebViewQuery();
         }

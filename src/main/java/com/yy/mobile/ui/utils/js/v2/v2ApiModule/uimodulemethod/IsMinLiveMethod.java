@@ -46,7 +46,7 @@ public class IsMinLiveMethod {
 
         try {
             if (activity == null || jsDelegate == null) {
-                LogUtil.error(TAG, "invoke isMinLive: contextHolder is null.", new Object[0]);
+                LogUtil.error(TAG, "invoke isMinLive: contextHolder is null.");
                 resultData.code = -1;
                 return JsonParser2.toJson(resultData);
             }

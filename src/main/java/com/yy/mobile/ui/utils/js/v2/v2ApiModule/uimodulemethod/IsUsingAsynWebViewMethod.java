@@ -21,7 +21,7 @@ public class IsUsingAsynWebViewMethod {
                                              UiJsParam jsParam,
                                      @Param(type = ParamType.JS_CALLBACK)
                                              IApiModule.IJsCallback callback) {
-        LogUtil.info("uimodule", "isUsingAsynWebView", new Object[0]);
+        LogUtil.info("uimodule", "isUsingAsynWebView");
         if (jsParam != null && jsParam.getJsDelegate() != null) {
             jsParam.getJsDelegate().onAsynWebViewQuery();
         }

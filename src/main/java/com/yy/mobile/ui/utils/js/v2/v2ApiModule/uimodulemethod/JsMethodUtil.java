@@ -37,7 +37,7 @@ public class JsMethodUtil {
                 jo.put("message", "");
                 callback.invokeCallback("'" + jo.toString() + "'");
                 if (LogUtil.isDebugEnabled()) {
-                    LogUtil.debug(TAG, "return data:" + jo.toString(), new Object[0]);
+                    LogUtil.debug(TAG, "return data:" + jo.toString());
                 }
             } catch (Exception e) {
                 LogUtil.logThrowable(TAG, e);
@@ -129,9 +129,9 @@ public class JsMethodUtil {
 
             if (activity != null) {
                 activity.finish();
-                LogUtil.info("UIModule", "success : Activity finished", new Object[0]);
+                LogUtil.info("UIModule", "success : Activity finished");
             } else {
-                LogUtil.error("UIModule", "success : Activity is null", new Object[0]);
+                LogUtil.error("UIModule", "success : Activity is null");
             }
 
         }

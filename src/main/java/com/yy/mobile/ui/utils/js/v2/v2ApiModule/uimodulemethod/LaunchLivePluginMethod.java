@@ -27,7 +27,7 @@ public class LaunchLivePluginMethod {
                                    @Param(type = ParamType.CONTEXT) Context context,
                                    @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
-        LogUtil.info("uimodule", "launchLivePlugin", new Object[0]);
+        LogUtil.info("uimodule", "launchLivePlugin");
         try {
             final JSONObject jsonObject = new JSONObject(data);
             String pluginIdText = jsonObject.getString("pluginid_android");
@@ -38,12 +38,12 @@ public class LaunchLivePluginMethod {
             try {
                 businessid = jsonObject.getString("business_id");
             } catch (JSONException ex) {
-                LogUtil.warn("uimodule", "parse business id error", new Object[0]);
+                LogUtil.warn("uimodule", "parse business id error");
             }
             bundle.putString("from", from);
             bundle.putString("business_id", businessid);
             LogUtil.info("uimodule", "launchLivePlugin pluginid=" + pluginIdText + ",businessId=" + businessid + ",from=" +
-                    from, new Object[0]);
+                    from);
 
             if (context != null && context instanceof Activity) {
                 ((Activity) context).runOnUiThread(new Runnable() {
@@ -55,7 +55,7 @@ public class LaunchLivePluginMethod {
                 });
             }
         } catch (Throwable e) {
-            LogUtil.warn("ui", "parse json error" + e, new Object[0]);
+            LogUtil.warn("ui", "parse json error" + e);
             resultData.code = -1;
             resultData.msg = "error";
             //非法的参数...

@@ -38,7 +38,7 @@ public class LiveUiMethod {
             }
 
             if (CoreManager.getCore(IPayCore.class) != null) {
-                ((IPayCore) CoreManager.getCore(IPayCore.class)).payCredit(payType, payInfo, callback);
+                CoreManager.getCore(IPayCore.class).payCredit(payType, payInfo, callback);
             }
         } catch (Exception e) {
             LogUtil.error(LIVE_UI_LOG_TAG, e);
@@ -74,7 +74,7 @@ public class LiveUiMethod {
                                @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         String result = "false";
         if (CoreManager.getCore(ParentsModeProxy.class) != null) {
-            result = ((ParentsModeProxy) CoreManager.getCore(ParentsModeProxy.class)).callCommand("cmdIsParentsMode", new Object[0]);
+            result = CoreManager.getCore(ParentsModeProxy.class).callCommand("cmdIsParentsMode");
             if(StringUtils.isEmpty(result)) {
                 result = "false";
             }

@@ -24,7 +24,7 @@ public class MeipaiRouteMethod {
         try {
             JSONObject joJson = new JSONObject(json);
             String url = joJson.optString("route", "");
-            LogUtil.info(TAG, "openMeiPaiRouteUrl success: url = " + url, new Object[0]);
+            LogUtil.info(TAG, "openMeiPaiRouteUrl success: url = " + url);
             if (url.length() > 0) {
                 Uri uri = Uri.parse(url);
                 if (isLiveRoomUri(uri, url)) {
@@ -37,9 +37,9 @@ public class MeipaiRouteMethod {
                 }
                 return;
             }
-            LogUtil.error(TAG, "openMeiPaiRouteUrl failed: url = " + url, new Object[0]);
+            LogUtil.error(TAG, "openMeiPaiRouteUrl failed: url = " + url);
         } catch (Throwable e) {
-            LogUtil.error(TAG, "openMeiPaiRouteUrl failed:" + e, new Object[0]);
+            LogUtil.error(TAG, "openMeiPaiRouteUrl failed:" + e);
         }
     }
 

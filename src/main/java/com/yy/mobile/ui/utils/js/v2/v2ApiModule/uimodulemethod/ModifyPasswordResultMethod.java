@@ -20,14 +20,14 @@ public class ModifyPasswordResultMethod {
         try {
             JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.getString("code").equals("0")) {
-                LogUtil.info("UIModule", "onModifyPasswordResult success!", new Object[0]);
+                LogUtil.info("UIModule", "onModifyPasswordResult success!");
                 JsMethodUtil.onPasswordChanged(uiJsParam);
             }
         } catch (JSONException e) {
             resultData.code = -1;
             resultData.msg = e.getMessage();
             //非法的参数...
-            LogUtil.warn("UIModule", "onModifyPasswordResult error=" + e, new Object[0]);
+            LogUtil.warn("UIModule", "onModifyPasswordResult error=" + e);
             if (callback != null) {
                 callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
             }

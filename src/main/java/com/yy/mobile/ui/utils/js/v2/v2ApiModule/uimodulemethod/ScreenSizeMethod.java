@@ -35,9 +35,9 @@ public class ScreenSizeMethod {
             if (LogUtil.isDebugEnabled()) {
                 LogUtil.d(SCREEN_SIZE_TAG, "webviewcontrol:topheight" + topheight);
             }
-            int width = ((MobileLiveCore) CoreManager.getCore(MobileLiveCore.class)).getWidth();
-            int height = ((MobileLiveCore) CoreManager.getCore(MobileLiveCore.class)).getHeight();
-            float density = ((MobileLiveCore) CoreManager.getCore(MobileLiveCore.class)).getDensity();
+            int width = CoreManager.getCore(MobileLiveCore.class).getWidth();
+            int height = CoreManager.getCore(MobileLiveCore.class).getHeight();
+            float density = CoreManager.getCore(MobileLiveCore.class).getDensity();
             if (width != 0 && height != 0) {
                 if (density != 0) {
                     json.put("w", width / density);

@@ -36,8 +36,8 @@ public class ScreenSizePxMethod {
             LogUtil.d(SCREEN_SIZE_PX_TAG, "webviewcontrol:topheight" + topheight);
         }
         try {
-            int width = ((MobileLiveCore) CoreManager.getCore(MobileLiveCore.class)).getWidth();
-            int height = ((MobileLiveCore) CoreManager.getCore(MobileLiveCore.class)).getHeight();
+            int width = CoreManager.getCore(MobileLiveCore.class).getWidth();
+            int height = CoreManager.getCore(MobileLiveCore.class).getHeight();
             if (width != 0 && height != 0) {
                 json.put("w", width);
                 json.put("h", height - topheight);

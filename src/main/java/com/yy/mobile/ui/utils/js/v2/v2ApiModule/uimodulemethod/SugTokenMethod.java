@@ -17,7 +17,7 @@ public class SugTokenMethod {
 
         try {
             if (CoreManager.getInstance().getCurrentUser() != null) {
-                String token = ((ChannelLinkCore) CoreManager.getCore(ChannelLinkCore.class)).getToken();
+                String token = CoreManager.getCore(ChannelLinkCore.class).getToken();
                 resultData.msg = token;
             }
         } catch (Exception exp) {

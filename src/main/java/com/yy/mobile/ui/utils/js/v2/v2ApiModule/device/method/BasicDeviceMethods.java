@@ -102,7 +102,7 @@ public class BasicDeviceMethods {
 
     @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "hdid")
     public String getHdid(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
-        String hdid = ((StatisticCore) CoreManager.getCore(StatisticCore.class)).getHdid();
+        String hdid = CoreManager.getCore(StatisticCore.class).getHdid();
         if (callback != null) {
             callback.invokeCallback("\'" + JsonParser2.toJson(hdid) + "\'");
         }

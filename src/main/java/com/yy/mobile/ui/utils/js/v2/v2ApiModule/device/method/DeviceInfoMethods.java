@@ -102,7 +102,7 @@ public class DeviceInfoMethods {
             deviceInfoJson.put("imei", TelephonyUtils.getImei(BasicConfig.getInstance().getAppContext()));
             deviceInfoJson.put("imsi", TelephonyUtils.getImsi(BasicConfig.getInstance().getAppContext()));
             deviceInfoJson.put("deviceMac", NetworkUtils.getMacAddress(BasicConfig.getInstance().getAppContext()));
-            deviceInfoJson.put("hdid", ((StatisticCore) CoreManager.getCore(StatisticCore.class)).getHdid());
+            deviceInfoJson.put("hdid", CoreManager.getCore(StatisticCore.class).getHdid());
             deviceInfoJson.put("channelSource", ChannelSourceUtil.getChannelSource(BasicConfig.getInstance().getAppContext()));
             deviceInfoJson.put("channelTopSid", topSid);
             deviceInfoJson.put("channelSubSid", subSid);
