@@ -38,7 +38,7 @@ public class LiveUiMethod {
             }
 
             if (CoreManager.getCore(IPayCore.class) != null) {
-                CoreManager.getCore(IPayCore.class).payCredit(payType, payInfo, callback);
+                ((IPayCore) CoreManager.getCore(IPayCore.class)).payCredit(payType, payInfo, callback);
             }
         } catch (Exception e) {
             LogUtil.error(LIVE_UI_LOG_TAG, e);

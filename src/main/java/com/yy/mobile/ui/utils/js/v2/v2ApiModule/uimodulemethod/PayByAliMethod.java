@@ -41,7 +41,7 @@ public class PayByAliMethod {
                 LogUtil.notice(TAG, "[rechargeWay] rechargeAmount invalid !");
                 result = 3;
             } else {
-                PayCore payCore = CoreManager.getCore(PayCore.class);
+                PayCore payCore = (PayCore)CoreManager.getCore(PayCore.class);
                 // Callback goes to PayCore, which reports the payment outcome. This method never
                 // invokes it.
                 payCore.payByAli(activity, orderUrl, callback);

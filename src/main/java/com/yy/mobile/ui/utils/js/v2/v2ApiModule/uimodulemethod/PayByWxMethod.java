@@ -35,7 +35,7 @@ public class PayByWxMethod {
                 LogUtil.notice(TAG, "[rechargeWay] rechargeAmount invalid !");
                 result =  3;
             } else {
-                PayCore payCore = CoreManager.getCore(PayCore.class);
+                PayCore payCore = (PayCore)CoreManager.getCore(PayCore.class);
                 // PayCore receives callback and reports the outcome; the returned 1 only means the
                 // order was handed over.
                 payCore.payByWx(orderUrl, callback);
