@@ -52,55 +52,55 @@ public final class LogUtil {
     }
 
     public static void verbose(String tag, String msg, Object... args) {
-        log(2, tag, msg, args);
+        log(Log.VERBOSE, tag, msg, args);
     }
 
     public static void debug(String tag, String msg, Object... args) {
-        log(3, tag, msg, args);
+        log(Log.DEBUG, tag, msg, args);
     }
 
     public static void info(String tag, String msg, Object... args) {
-        log(4, tag, msg, args);
+        log(Log.INFO, tag, msg, args);
     }
 
     public static void notice(String tag, String msg, Object... args) {
-        log(4, tag, msg, args);
+        log(Log.INFO, tag, msg, args);
     }
 
     public static void warn(String tag, String msg, Object... args) {
-        log(5, tag, msg, args);
+        log(Log.WARN, tag, msg, args);
     }
 
     public static void error(String tag, String msg, Object... args) {
-        log(6, tag, msg, args);
+        log(Log.ERROR, tag, msg, args);
     }
 
     public static void error(String tag, Throwable t) {
-        log(6, tag, "", t);
+        log(Log.ERROR, tag, "", t);
     }
 
     public static void v(String tag, String msg, Object... args) {
-        log(2, tag, msg, args);
+        log(Log.VERBOSE, tag, msg, args);
     }
 
     public static void d(String tag, String msg, Object... args) {
-        log(3, tag, msg, args);
+        log(Log.DEBUG, tag, msg, args);
     }
 
     public static void i(String tag, String msg, Object... args) {
-        log(4, tag, msg, args);
+        log(Log.INFO, tag, msg, args);
     }
 
     public static void w(String tag, String msg, Object... args) {
-        log(5, tag, msg, args);
+        log(Log.WARN, tag, msg, args);
     }
 
     public static void e(String tag, String msg, Object... args) {
-        log(6, tag, msg, args);
+        log(Log.ERROR, tag, msg, args);
     }
 
     public static void e(String tag, Throwable t) {
-        log(6, tag, "", t);
+        log(Log.ERROR, tag, "", t);
     }
 
     private static void log(int priority, String tag, String msg, Object... args) {
