@@ -33,13 +33,13 @@ public class AuxiliaryVideoViewFrameMethod {
         }
 
         try {
-            Activity theContext = context instanceof Activity ? (Activity)context : null;
+            Activity activity = context instanceof Activity ? (Activity)context : null;
             json.put("x", videoViewSite.getX());
             json.put("y", videoViewSite.getY());
             json.put("w", videoViewSite.getWidth());
             json.put("h", videoViewSite.getHeight());
-            if (theContext != null) {
-                float scale = theContext == null ? 1.0f : theContext.getResources().getDisplayMetrics() .density;
+            if (activity != null) {
+                float scale = activity == null ? 1.0f : activity.getResources().getDisplayMetrics() .density;
                 json.put("scale", scale);
             }
             if (cb != null) {
