@@ -56,14 +56,14 @@ public class CheckIsInstallMethod {
             return JsonParser2.toJson(resultData);
         }
 
-        Iterator<String> keySet = jsonObject.keys();
+        Iterator<String> keys = jsonObject.keys();
         List<PackageInfo> packageInfoList = context.getPackageManager().getInstalledPackages(0);
-        if(keySet != null
+        if(keys != null
                 && !PackageUtil.isEmpty(packageInfoList)){
             try {
                 // each requested package is answered 1 when installed, else 0
-                while(keySet.hasNext()){
-                    String key = keySet.next();
+                while(keys.hasNext()){
+                    String key = keys.next();
                     jsonObject.put(key, PackageUtil.isInstalled(packageInfoList, key) ? 1 : 0);
                 }
             } catch (JSONException e) {
