@@ -24,12 +24,12 @@ public class CloseAllWindowMethod {
             LogUtil.debug("kestrel", "invoke closeAllWindow");
         }
         ResultData resultData = new ResultData();
-        Activity contextHolder = null;
+        Activity activity = null;
         if(context != null && context instanceof Activity){
-            contextHolder = (Activity)context;
+            activity = (Activity)context;
         }
-        if(contextHolder != null  && contextHolder instanceof Activity){
-            ViewStackUtil.popAll(contextHolder);
+        if(activity != null  && activity instanceof Activity){
+            ViewStackUtil.popAll(activity);
         } else {
             LogUtil.warn(CLOSE_ALL_WINDOW_TAG, "stop invoke popViewController" + "" +",invalid context.");
             resultData.code = -1;
