@@ -21,9 +21,9 @@ public class CloseWebDialogMethod {
         LogUtil.info("uimodule", "closeWebDialog");
         // uiJsParam must not be null. Without a delegate nothing closes, yet the callback still
         // gets the default result.
-        JsDelegate jsDelegateRef = uiJsParam.getJsDelegate();
-        if (jsDelegateRef != null) {
-            jsDelegateRef.close();
+        JsDelegate jsDelegate = uiJsParam.getJsDelegate();
+        if (jsDelegate != null) {
+            jsDelegate.close();
         }
         if(jsCallback != null){
             jsCallback.invokeCallback("'"+JsonParser2.toJson(resultData)+"'");
