@@ -30,14 +30,14 @@ public class DownLoadAndOpenMethod {
     public ResultData downLoadAndOpen(@Param(type = ParamType.JSON_PARAM) String downloadAppInfo,
                                       @Param(type = ParamType.CONTEXT) Context context,
                                       @Param(type = ParamType.JS_PARAM) UiJsParam jsParam,
-                                      @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback num) {
+                                      @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (!LogUtil.isLogLevelAboveDebug()) {
             LogUtil.v(DOWNLOAD_AND_OPEN_TAG, "shobal downLoadOrOpenApp");
         }
         ResultData resultData = new ResultData();
-        Activity theContext = context instanceof Activity ? (Activity) context : null;
+        Activity activity = context instanceof Activity ? (Activity) context : null;
         JsDelegate delegate = jsParam == null ? null : jsParam.getJsDelegate();
-        if (theContext != null && delegate != null) {
+        if (activity != null && delegate != null) {
             try {
                 JSONObject jsonObject = new JSONObject(downloadAppInfo);
                 String url = jsonObject.getString("downLoadUrl");
@@ -53,13 +53,13 @@ public class DownLoadAndOpenMethod {
                             AppContextHolder.getInstance().getContext().getPackageManager().getPackageInfo(packageName, 0);
                             ((UIDelegateEx) delegate).startActivity(packageName);
                         } else {
-                            theContext.getPackageManager().getPackageInfo(packageName, 0);
-                            theContext.startActivity(((Activity) theContext).getPackageManager().getLaunchIntentForPackage(packageName));
+                            activity.getPackageManager().getPackageInfo(packageName, 0);
+                            activity.startActivity(((Activity) activity).getPackageManager().getLaunchIntentForPackage(packageName));
 
                         }
                         resultData.msg = "start app!";
-                        if (num != null) {
-                            num.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
+                        if (callback != null) {
+                            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
                         }
                         return resultData;
                     }
@@ -71,8 +71,8 @@ public class DownLoadAndOpenMethod {
                     resultData.code = -1;
                     resultData.msg = " url is null!";
                     LogUtil.i(DOWNLOAD_AND_OPEN_TAG, "[downLoadOrOpenApp].[error url is null]");
-                    if (num != null) {
-                        num.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
+                    if (callback != null) {
+                        callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
                     }
                     return resultData;
                 }
@@ -91,16 +91,16 @@ public class DownLoadAndOpenMethod {
                 resultData.code = -2;
                 LogUtil.i(DOWNLOAD_AND_OPEN_TAG, "[downLoadOrOpenApp].[error] " + jsonExp.getMessage());
             }
-            if (num != null) {
-                num.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
+            if (callback != null) {
+                callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
             }
             return resultData;
         }
 
         LogUtil.w(DOWNLOAD_AND_OPEN_TAG, "stop invoke uimodule downLoadAndOpen,contextHolder is null.");
         resultData.code = -1;
-        if (num != null) {
-            num.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
+        if (callback != null) {
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return resultData;
     }
