@@ -18,7 +18,7 @@ public class EnableShakeServiceMethod {
     public static final String MODULE_NAME = "ui";
 
     @JsMethod(moduleName = MODULE_NAME, methodName = "enableShakeService")
-    public ResultData enableShakeService(@Param(type = ParamType.JSON_PARAM) String param, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback num) {
+    public ResultData enableShakeService(@Param(type = ParamType.JSON_PARAM) String param, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
         LogUtil.i(SHAKE_SERVICE_TAG, "enableShakeService");
         try {
@@ -44,8 +44,8 @@ public class EnableShakeServiceMethod {
             resultData.code = -1;
             resultData.msg = "error";
         }
-        if (num != null) {
-            num.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
+        if (callback != null) {
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
 
         return resultData;
