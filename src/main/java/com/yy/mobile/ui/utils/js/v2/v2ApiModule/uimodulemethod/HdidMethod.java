@@ -16,8 +16,8 @@ public class HdidMethod {
     public String getHdid(
             @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback
     ) {
-        StatisticCore mHdidReponse = CoreManager.getCore(StatisticCore.class);
-        String data = mHdidReponse.getHdid();
+        StatisticCore statisticCore = CoreManager.getCore(StatisticCore.class);
+        String data = statisticCore.getHdid();
         if (callback != null) {
             callback.invokeCallback("'" + JsonParser2.toJson(data) + "'");
             return JsonParser2.toJson(data);
