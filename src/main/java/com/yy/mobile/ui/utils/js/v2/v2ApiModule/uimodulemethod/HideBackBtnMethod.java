@@ -21,7 +21,7 @@ public class HideBackBtnMethod {
     }
 
     @JsMethod(moduleName = "ui", methodName = "hideBackBtn")
-    public String hideBackBtn2(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_PARAM) UiJsParam jsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
+    public String hideBackBtn(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_PARAM) UiJsParam jsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (!LogUtil.isLogLevelAboveVerbose()) {
             LogUtil.verbose("kestrel", "invoke hideBackBtn");
         }
