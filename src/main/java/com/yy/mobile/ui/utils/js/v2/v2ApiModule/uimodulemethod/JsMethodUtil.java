@@ -23,15 +23,15 @@ import org.json.JSONObject;
 public class JsMethodUtil {
     private static final String TAG = "JsMethodUtil";
 
-    public static void callbackWithList(List<String> d, IApiModule.IJsCallback callback) {
+    public static void callbackWithList(List<String> list, IApiModule.IJsCallback callback) {
         if (callback != null) {
             JSONObject jo = new JSONObject();
             try {
-                jo.put("code", ValidUtil.isEmpty(d) ? -1 : 1);
-                if (d == null) {
+                jo.put("code", ValidUtil.isEmpty(list) ? -1 : 1);
+                if (list == null) {
                     jo.put("data", new JSONArray());
                 } else {
-                    jo.put("data", new JSONArray(d));
+                    jo.put("data", new JSONArray(list));
                 }
 
                 jo.put("message", "");
@@ -145,8 +145,8 @@ public class JsMethodUtil {
     }
 
     protected static DialogLinkManager getDialogLinkManager(Context context) {
-        IDialogLinkCore dlm = CoreManager.getCore(IDialogLinkCore.class);
-        DialogLinkManager dialogLinkManager = dlm.getDialogLinkManager();
+        IDialogLinkCore dialogLinkCore = CoreManager.getCore(IDialogLinkCore.class);
+        DialogLinkManager dialogLinkManager = dialogLinkCore.getDialogLinkManager();
         dialogLinkManager = dialogLinkManager == null && context != null ? new DialogLinkManager(context) : dialogLinkManager;
         return dialogLinkManager;
     }
