@@ -22,8 +22,8 @@ public class MeipaiRouteMethod {
     @JsMethod(moduleName = "ui", methodName = "openMeiPaiRouteUrl")
     public void openRouteUrl(@Param(type = ParamType.JSON_PARAM) String json, @Param(type = ParamType.CONTEXT) Context context) {
         try {
-            JSONObject joJson = new JSONObject(json);
-            String url = joJson.optString("route", "");
+            JSONObject jsonObject = new JSONObject(json);
+            String url = jsonObject.optString("route", "");
             LogUtil.info(TAG, "openMeiPaiRouteUrl success: url = " + url);
             if (url.length() > 0) {
                 Uri uri = Uri.parse(url);
