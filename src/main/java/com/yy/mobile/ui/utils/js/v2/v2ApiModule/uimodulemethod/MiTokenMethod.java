@@ -34,11 +34,11 @@ public class MiTokenMethod {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String s) throws Exception {
-                        LogUtil.info("MiToken", "token empty = " + StringUtils.isEmpty(s));
-                        if (!StringUtils.isEmpty(s)) {
+                    public void accept(String unionToken) throws Exception {
+                        LogUtil.info("MiToken", "token empty = " + StringUtils.isEmpty(unionToken));
+                        if (!StringUtils.isEmpty(unionToken)) {
                             if (callback != null) {
-                                callback.invokeCallback("'" + JsonParser2.toJson(s) + "'");
+                                callback.invokeCallback("'" + JsonParser2.toJson(unionToken) + "'");
                             }
                         }
                     }
