@@ -42,17 +42,17 @@ public class MiWebUriMethod {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
                         @Override
-                        public void accept(String s) throws Exception {
-                            LogUtil.info("MiToken", "token empty = " + StringUtils.isEmpty(s));
+                        public void accept(String unionToken) throws Exception {
+                            LogUtil.info("MiToken", "token empty = " + StringUtils.isEmpty(unionToken));
                             StringBuilder builder = new StringBuilder();
                             builder.append(url);
 
                             // The token and uid go only to a host that the host app trusts with them.
-                            if (!StringUtils.isEmpty(s) && FeatureSwitches.isTokenHost(Uri.parse(builder.toString()).getHost())
+                            if (!StringUtils.isEmpty(unionToken) && FeatureSwitches.isTokenHost(Uri.parse(builder.toString()).getHost())
                                     && CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
                                 builder.append("&sid=").append(CoreManager.getChannelCore().getChannelInfo().topSid);
                                 builder.append("&ssid=").append(CoreManager.getChannelCore().getChannelInfo().subSid);
-                                builder.append("&token=").append(s);
+                                builder.append("&token=").append(unionToken);
                                 builder.append("&uuid=").append(LoginUtil.getUid());
                             }
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString()));
