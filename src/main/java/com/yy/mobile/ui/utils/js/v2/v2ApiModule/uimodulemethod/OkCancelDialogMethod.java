@@ -27,22 +27,22 @@ public class OkCancelDialogMethod {
         final DialogLinkManager dialogLinkManager = JsMethodUtil.getDialogLinkManager(null);
         try {
             JSONObject jsonObject = new JSONObject(jspara);
-            String tittle = jsonObject.optString("title", "");
+            String title = jsonObject.optString("title", "");
             String message = jsonObject.optString("message", "");
-            JSONArray buttonsTemp = jsonObject.optJSONArray("buttons");
+            JSONArray buttons = jsonObject.optJSONArray("buttons");
             String cancelTitle = "";
             String okTitle = "";
             // The first entry of "buttons" is the cancel label and the second is the OK label.
             // Missing entries leave the label empty.
-            if (buttonsTemp != null && buttonsTemp.length() > 0) {
-                cancelTitle = buttonsTemp.optString(0);
+            if (buttons != null && buttons.length() > 0) {
+                cancelTitle = buttons.optString(0);
             }
-            if (buttonsTemp != null && buttonsTemp.length() > 1) {
-                okTitle = buttonsTemp.optString(1);
+            if (buttons != null && buttons.length() > 1) {
+                okTitle = buttons.optString(1);
             }
             // With no DialogLinkManager, no dialog is shown and callback is never invoked.
             if (dialogLinkManager != null) {
-                DialogConfig config = new DialogConfig(tittle, message, okTitle, 0,
+                DialogConfig config = new DialogConfig(title, message, okTitle, 0,
                         cancelTitle, 0, true, new DialogCallback() {
                     @Override
                     public void onOk() {
