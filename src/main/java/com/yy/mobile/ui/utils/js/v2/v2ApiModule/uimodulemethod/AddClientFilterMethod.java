@@ -25,10 +25,10 @@ public class AddClientFilterMethod {
         IWebviewCommonMethod method = null;
         if(uBundle != null && uBundle.getWebViewMethodRef() != null ){
             // get() may return null; that path ends with code 0.
-            method = (IWebviewCommonMethod) uBundle.getWebViewMethodRef().get();
+            method = uBundle.getWebViewMethodRef().get();
         }
         if(method != null ){
-            ClientParams clientParams = (ClientParams) JsonParser2.fromJson(json,ClientParams.class);
+            ClientParams clientParams = JsonParser2.fromJson(json,ClientParams.class);
             if(clientParams != null ){
                 if(clientParams.filterIdList != null && clientParams.filterIdList.length > 0){
                     resultData.code = 1;
