@@ -54,7 +54,7 @@ public class DownLoadAndOpenMethod {
                             ((UIDelegateEx) delegate).startActivity(packageName);
                         } else {
                             activity.getPackageManager().getPackageInfo(packageName, 0);
-                            activity.startActivity(((Activity) activity).getPackageManager().getLaunchIntentForPackage(packageName));
+                            activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage(packageName));
 
                         }
                         resultData.msg = "start app!";
