@@ -62,7 +62,7 @@ public class JsMethodUtil {
 
     protected static IJsSupportWebApi getWebApi(UiJsParam jsParam) {
         if (hasWebApi(jsParam)) {
-            return (IJsSupportWebApi) jsParam.getJsWebApiRef().get();
+            return jsParam.getJsWebApiRef().get();
         }
         return new IJsSupportWebApi() {
             @Override
