@@ -31,7 +31,7 @@ public class HideBackBtnMethod {
         if (delegate instanceof UIDelegateEx) {
             JsMethodUtil.executeTask(new Runnable() {
                 @Override
-                public final void run() {
+                public void run() {
                     ((UIDelegateEx) delegate).hideBackBtn();
                 }
             });
@@ -45,7 +45,7 @@ public class HideBackBtnMethod {
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
-                    public final void run() {
+                    public void run() {
                         if (JsMethodUtil.hasWebApi(jsParam)) {
                             JsMethodUtil.getWebApi(jsParam).hideBackBtn();
                         } else {
