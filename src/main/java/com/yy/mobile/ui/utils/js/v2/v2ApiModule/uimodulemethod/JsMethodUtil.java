@@ -66,42 +66,42 @@ public class JsMethodUtil {
         }
         return new IJsSupportWebApi() {
             @Override
-            public final void hideBackBtn() {
+            public void hideBackBtn() {
 
             }
 
             @Override
-            public final void showBackBtn() {
+            public void showBackBtn() {
 
             }
 
             @Override
-            public final void setNavigationBar(String param, IApiModule.IJsCallback callback) {
+            public void setNavigationBar(String param, IApiModule.IJsCallback callback) {
 
             }
 
             @Override
-            public final void setNavigationRightButton(String param, IApiModule.IJsCallback callback) {
+            public void setNavigationRightButton(String param, IApiModule.IJsCallback callback) {
 
             }
 
             @Override
-            public final void showNobleRightButtonMore() {
+            public void showNobleRightButtonMore() {
 
             }
 
             @Override
-            public final void hideNobleRightButtonMore() {
+            public void hideNobleRightButtonMore() {
 
             }
 
             @Override
-            public final void setNavigationBarTitle(String param) {
+            public void setNavigationBarTitle(String param) {
 
             }
 
             @Override
-            public final void setTitleWithBackground(String param, IApiModule.IJsCallback callback) {
+            public void setTitleWithBackground(String param, IApiModule.IJsCallback callback) {
 
             }
 
@@ -111,7 +111,7 @@ public class JsMethodUtil {
             }
 
             @Override
-            public final void setNavigationBarAppearance(String param, IApiModule.IJsCallback callback) {
+            public void setNavigationBarAppearance(String param, IApiModule.IJsCallback callback) {
 
             }
         };
