@@ -37,9 +37,8 @@ public class IsMinLiveMethod {
         JSONObject dataJsonObject = new JSONObject();
 
         Activity activity = null;
-        JsDelegate jsDelegate = null;
 
-        jsDelegate = jsParam != null ? jsParam.getJsDelegate() : null;
+        JsDelegate jsDelegate = jsParam != null ? jsParam.getJsDelegate() : null;
         if (context != null && (context instanceof Activity)) {
             activity = (Activity) context;
         }
