@@ -43,11 +43,7 @@ public class NobleRightButtonApi {
         }
         // The callback always gets the default result, whatever the task does.
         if (callback != null) {
-            callback.invokeCallback(new StringBuilder()
-                    .append("'")
-                    .append(JsonParser2.toJson(resultData))
-                    .append("'")
-                    .toString());
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }
