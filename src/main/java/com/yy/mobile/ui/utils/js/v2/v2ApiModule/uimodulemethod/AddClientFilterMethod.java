@@ -20,12 +20,12 @@ public class AddClientFilterMethod {
             moduleName = "ui",
             methodName="addClientFilter"
     )
-    public String addClientFilter( @Param(type = ParamType.JSON_PARAM)String json,  @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback jsCallback,   @Param(type = ParamType.JS_PARAM)UiJsParam uBundle){
+    public String addClientFilter( @Param(type = ParamType.JSON_PARAM)String json,  @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback jsCallback,   @Param(type = ParamType.JS_PARAM)UiJsParam jsParam){
         ResultData resultData = new ResultData();
         IWebviewCommonMethod method = null;
-        if(uBundle != null && uBundle.getWebViewMethodRef() != null ){
+        if(jsParam != null && jsParam.getWebViewMethodRef() != null ){
             // get() may return null; that path ends with code 0.
-            method = uBundle.getWebViewMethodRef().get();
+            method = jsParam.getWebViewMethodRef().get();
         }
         if(method != null ){
             ClientParams clientParams = JsonParser2.fromJson(json,ClientParams.class);
