@@ -28,7 +28,7 @@ public class CheckIsInstallMethod {
             moduleName = "ui",
             methodName="checkIsInstall"
     )
-    public String checkIsInstall( @Param(type = ParamType.JSON_PARAM)String json,  @Param(type = ParamType.CONTEXT )Context context,@Param(type = ParamType.JS_PARAM)UiJsParam uBundle, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
+    public String checkIsInstall( @Param(type = ParamType.JSON_PARAM)String json,  @Param(type = ParamType.CONTEXT )Context context,@Param(type = ParamType.JS_PARAM)UiJsParam jsParam, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
         if (!LogUtil.isDebugEnabled()) {
             LogUtil.debug(CHECK_IS_INSTALL_TAG, "kestrel checkIsInstall");
         }
