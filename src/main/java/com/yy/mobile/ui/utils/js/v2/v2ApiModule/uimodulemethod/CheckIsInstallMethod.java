@@ -28,7 +28,7 @@ public class CheckIsInstallMethod {
             moduleName = "ui",
             methodName="checkIsInstall"
     )
-    public String checkIsInstall( @Param(type = ParamType.JSON_PARAM)String json,  @Param(type = ParamType.CONTEXT )Context context,@Param(type = ParamType.JS_PARAM)UiJsParam uBundle, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
+    public String checkIsInstall( @Param(type = ParamType.JSON_PARAM)String json,  @Param(type = ParamType.CONTEXT )Context context,@Param(type = ParamType.JS_PARAM)UiJsParam jsParam, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
         if (!LogUtil.isDebugEnabled()) {
             LogUtil.debug(CHECK_IS_INSTALL_TAG, "kestrel checkIsInstall");
         }
@@ -56,14 +56,14 @@ public class CheckIsInstallMethod {
             return JsonParser2.toJson(resultData);
         }
 
-        Iterator<String> keySet = jsonObject.keys();
+        Iterator<String> keys = jsonObject.keys();
         List<PackageInfo> packageInfoList = context.getPackageManager().getInstalledPackages(0);
-        if(keySet != null
+        if(keys != null
                 && !PackageUtil.isEmpty(packageInfoList)){
             try {
                 // each requested package is answered 1 when installed, else 0
-                while(keySet.hasNext()){
-                    String key = keySet.next();
+                while(keys.hasNext()){
+                    String key = keys.next();
                     jsonObject.put(key, PackageUtil.isInstalled(packageInfoList, key) ? 1 : 0);
                 }
             } catch (JSONException e) {

@@ -21,7 +21,7 @@ public class HideBackBtnMethod {
     }
 
     @JsMethod(moduleName = "ui", methodName = "hideBackBtn")
-    public String hideBackBtn2(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_PARAM) UiJsParam jsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
+    public String hideBackBtn(@Param(type = ParamType.CONTEXT) Context context, @Param(type = ParamType.JS_PARAM) UiJsParam jsParam, @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if (!LogUtil.isLogLevelAboveVerbose()) {
             LogUtil.verbose("kestrel", "invoke hideBackBtn");
         }
@@ -31,7 +31,7 @@ public class HideBackBtnMethod {
         if (delegate instanceof UIDelegateEx) {
             JsMethodUtil.executeTask(new Runnable() {
                 @Override
-                public final void run() {
+                public void run() {
                     ((UIDelegateEx) delegate).hideBackBtn();
                 }
             });
@@ -45,7 +45,7 @@ public class HideBackBtnMethod {
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
-                    public final void run() {
+                    public void run() {
                         if (JsMethodUtil.hasWebApi(jsParam)) {
                             JsMethodUtil.getWebApi(jsParam).hideBackBtn();
                         } else {

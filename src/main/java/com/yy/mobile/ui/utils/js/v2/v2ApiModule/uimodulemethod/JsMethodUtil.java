@@ -23,15 +23,15 @@ import org.json.JSONObject;
 public class JsMethodUtil {
     private static final String TAG = "JsMethodUtil";
 
-    public static void callbackWithList(List<String> d, IApiModule.IJsCallback callback) {
+    public static void callbackWithList(List<String> list, IApiModule.IJsCallback callback) {
         if (callback != null) {
             JSONObject jo = new JSONObject();
             try {
-                jo.put("code", ValidUtil.isEmpty(d) ? -1 : 1);
-                if (d == null) {
+                jo.put("code", ValidUtil.isEmpty(list) ? -1 : 1);
+                if (list == null) {
                     jo.put("data", new JSONArray());
                 } else {
-                    jo.put("data", new JSONArray(d));
+                    jo.put("data", new JSONArray(list));
                 }
 
                 jo.put("message", "");
@@ -62,46 +62,46 @@ public class JsMethodUtil {
 
     protected static IJsSupportWebApi getWebApi(UiJsParam jsParam) {
         if (hasWebApi(jsParam)) {
-            return (IJsSupportWebApi) jsParam.getJsWebApiRef().get();
+            return jsParam.getJsWebApiRef().get();
         }
         return new IJsSupportWebApi() {
             @Override
-            public final void hideBackBtn() {
+            public void hideBackBtn() {
 
             }
 
             @Override
-            public final void showBackBtn() {
+            public void showBackBtn() {
 
             }
 
             @Override
-            public final void setNavigationBar(String param, IApiModule.IJsCallback callback) {
+            public void setNavigationBar(String param, IApiModule.IJsCallback callback) {
 
             }
 
             @Override
-            public final void setNavigationRightButton(String param, IApiModule.IJsCallback callback) {
+            public void setNavigationRightButton(String param, IApiModule.IJsCallback callback) {
 
             }
 
             @Override
-            public final void showNobleRightButtonMore() {
+            public void showNobleRightButtonMore() {
 
             }
 
             @Override
-            public final void hideNobleRightButtonMore() {
+            public void hideNobleRightButtonMore() {
 
             }
 
             @Override
-            public final void setNavigationBarTitle(String param) {
+            public void setNavigationBarTitle(String param) {
 
             }
 
             @Override
-            public final void setTitleWithBackground(String param, IApiModule.IJsCallback callback) {
+            public void setTitleWithBackground(String param, IApiModule.IJsCallback callback) {
 
             }
 
@@ -111,7 +111,7 @@ public class JsMethodUtil {
             }
 
             @Override
-            public final void setNavigationBarAppearance(String param, IApiModule.IJsCallback callback) {
+            public void setNavigationBarAppearance(String param, IApiModule.IJsCallback callback) {
 
             }
         };
@@ -145,8 +145,8 @@ public class JsMethodUtil {
     }
 
     protected static DialogLinkManager getDialogLinkManager(Context context) {
-        IDialogLinkCore dlm = CoreManager.getCore(IDialogLinkCore.class);
-        DialogLinkManager dialogLinkManager = dlm.getDialogLinkManager();
+        IDialogLinkCore dialogLinkCore = CoreManager.getCore(IDialogLinkCore.class);
+        DialogLinkManager dialogLinkManager = dialogLinkCore.getDialogLinkManager();
         dialogLinkManager = dialogLinkManager == null && context != null ? new DialogLinkManager(context) : dialogLinkManager;
         return dialogLinkManager;
     }
