@@ -24,7 +24,7 @@ public class OrderStatusChangeApi {
     @SuppressWarnings("unused")
     public String handleOrderStatusChange(@Param(type = ParamType.JSON_PARAM) String supplyParam,
                                       @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
-        ResultData mResultData = new ResultData();
+        ResultData resultData = new ResultData();
         try {
             JSONObject object = new JSONObject(supplyParam);
             LogUtil.info(orderStatusTag, "onOrderStatusChange object:" + object);
@@ -41,9 +41,9 @@ public class OrderStatusChangeApi {
             // Any failure, including malformed JSON, sets code -1, and the callback still runs
             // below.
             LogUtil.printError(orderStatusTag, e);
-            mResultData.code = -1;
+            resultData.code = -1;
         }
-        String result = JsonParser2.toJson(mResultData);
+        String result = JsonParser2.toJson(resultData);
         // Unlike most handlers here, the callback gets the bare JSON with no surrounding single
         // quotes.
         if(callback != null){

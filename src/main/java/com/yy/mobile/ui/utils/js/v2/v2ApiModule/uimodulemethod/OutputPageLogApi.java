@@ -18,7 +18,7 @@ public class OutputPageLogApi {
     @JsMethod(moduleName = "ui", methodName = "onOutputPageLog")
     public String handleOutputPageLog(@Param(type = ParamType.JSON_PARAM) String json,
                                       @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
-        ResultData mResultData = new ResultData();
+        ResultData resultData = new ResultData();
         try {
             JSONObject jsonObject = new JSONObject(json);
             // getString throws JSONException when "fgtpwdAccount" is absent, so such calls report
@@ -26,29 +26,29 @@ public class OutputPageLogApi {
             String fgtpwdAccount = jsonObject.getString("fgtpwdAccount");
             LogUtil.info("UIModule", "onOutputPageLog(): " + "Modify or GetBack Password Called, User Account:" + fgtpwdAccount);
         } catch (JSONException e) {
-            mResultData.code = -1;
-            mResultData.msg = e.getMessage();
+            resultData.code = -1;
+            resultData.msg = e.getMessage();
             LogUtil.error("UIModule", "onOutputPageLog error=" + e);
             // The error path answers the callback and returns early, so the callback runs exactly
             // once per call.
             if (callback != null) {
                 callback.invokeCallback(new StringBuilder()
                         .append("'")
-                        .append(JsonParser2.toJson(mResultData))
+                        .append(JsonParser2.toJson(resultData))
                         .append("'")
                         .toString());
             }
-            return JsonParser2.toJson(mResultData);
+            return JsonParser2.toJson(resultData);
         }
         if (callback != null) {
             // The callback gets the JSON wrapped in single quotes, e.g. '{...}'. The returned
             // string is unwrapped.
             callback.invokeCallback(new StringBuilder()
                     .append("'")
-                    .append(JsonParser2.toJson(mResultData))
+                    .append(JsonParser2.toJson(resultData))
                     .append("'")
                     .toString());
         }
-        return JsonParser2.toJson(mResultData);
+        return JsonParser2.toJson(resultData);
     }
 }

@@ -22,7 +22,7 @@ public class RefreshTaskSystemApi {
     @SuppressWarnings("unused")
     public String handleRefreshTaskSystem(@Param(type = ParamType.JSON_PARAM) String supplyParam,
                                           @Param(type = ParamType.JS_CALLBACK) final IApiModule.IJsCallback callback) {
-        ResultData mResultData = new ResultData();
+        ResultData resultData = new ResultData();
         try {
             JSONObject object = new JSONObject(supplyParam);
             // optInt yields 0 when "type" is absent or not numeric, so an event is still posted
@@ -39,10 +39,10 @@ public class RefreshTaskSystemApi {
         if (callback != null) {
             callback.invokeCallback(new StringBuilder()
                     .append("'")
-                    .append(JsonParser2.toJson(mResultData))
+                    .append(JsonParser2.toJson(resultData))
                     .append("'")
                     .toString());
         }
-        return JsonParser2.toJson(mResultData);
+        return JsonParser2.toJson(resultData);
     }
 }

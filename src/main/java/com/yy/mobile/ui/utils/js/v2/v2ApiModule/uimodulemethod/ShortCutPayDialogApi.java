@@ -38,7 +38,7 @@ import org.json.JSONObject;
         if(LogUtil.isVerboseEnabled()) {
             LogUtil.verbose(shortCutPayDialogTag, "lzh webInterface onShortCutPayDialog invoke_1");
         }
-        ResultData mResultData = new ResultData();
+        ResultData resultData = new ResultData();
         // instanceof is false for null, so a non-null activity implies a non-null context.
         final Activity activity = context instanceof Activity ? (Activity) context : null;
         if (context != null && activity != null) {
@@ -89,8 +89,8 @@ import org.json.JSONObject;
                 }
             });
         } else {
-            mResultData.code = -1;
+            resultData.code = -1;
         }
-        return JsonParser2.toJson(mResultData);
+        return JsonParser2.toJson(resultData);
     }
 }

@@ -19,7 +19,7 @@ public class StartUpYearPkApi {
     @SuppressWarnings("unused")
     public String handleStartUpYearPk(@Param(type = ParamType.JSON_PARAM) String jsonParam) {
         LogUtil.info(startUpYearPkTag, "lzh onStartUpYearPk invoke param=" + jsonParam);
-        ResultData mResultData = new ResultData();
+        ResultData resultData = new ResultData();
         try {
             JSONObject jsonObject = new JSONObject(jsonParam);
             // Missing sid, ssid or status become 0 through the opt getters, and the event is still
@@ -32,6 +32,6 @@ public class StartUpYearPkApi {
             // Errors are only logged, and the returned result keeps its default code.
             LogUtil.error(startUpYearPkTag, "onStartUpYearPk error:" + e.getMessage());
         }
-        return JsonParser2.toJson(mResultData);
+        return JsonParser2.toJson(resultData);
     }
 }
