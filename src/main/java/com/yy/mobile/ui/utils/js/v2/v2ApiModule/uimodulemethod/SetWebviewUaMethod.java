@@ -39,7 +39,7 @@ public class SetWebviewUaMethod {
 
         IWebviewCommonMethod webviewCommonMethod = webViewMethodRef != null ? webViewMethodRef.get() : null;
         if (webviewCommonMethod != null) {
-            WebView mWebView = webviewCommonMethod.getWebView();
+            WebView webView = webviewCommonMethod.getWebView();
             LogUtil.d(webviewUaTag, "setWebViewUA:" + json);
             String ua;
             try {
@@ -53,15 +53,15 @@ public class SetWebviewUaMethod {
                 }
                 return "0";
             }
-            if (mWebView != null) {
+            if (webView != null) {
                 // The ua value is appended, not substituted. For example, "Mozilla/5.0 X" plus "
                 // App/1" gives "Mozilla/5.0 X App/1". Each call appends again, and a missing ua
                 // appends "".
-                mWebView.getSettings().setUserAgentString(mWebView.getSettings().getUserAgentString() + ua);
+                webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + ua);
             }
             // "1" means a WebView existed and was updated; "0" means there was no WebView.
             if (callback != null) {
-                callback.invokeCallback((mWebView != null ? "1" : "0"));
+                callback.invokeCallback((webView != null ? "1" : "0"));
             }
         }
         return JsonParser2.toJson(resultData);
