@@ -16,11 +16,11 @@ public class PlayAnimationMethod {
     private static final String TAG = "PlayAnimation";
 
     /**
-     * With no context or JsDelegate, nothing plays but the result still carries the default code.
+     * With no jsParam or JsDelegate, nothing plays but the result still carries the default code.
      */
     @JsMethod(moduleName = "ui", methodName = "playAnimation")
     public String playAnimation(@Param(type = ParamType.JSON_PARAM) String jspara,
-                             @Param(type = ParamType.JS_PARAM) UiJsParam context,
+                             @Param(type = ParamType.JS_PARAM) UiJsParam jsParam,
                              @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         if(LogUtil.isDebug()) {
             LogUtil.debug(TAG, "shobal playAnimation");
@@ -29,10 +29,10 @@ public class PlayAnimationMethod {
         // Only a parse failure or an exception from the delegate sets code -1. The callback runs
         // either way.
         try {
-            if (context != null && context.getJsDelegate() != null) {
+            if (jsParam != null && jsParam.getJsDelegate() != null) {
                 JSONObject jsonObject = new JSONObject(jspara);
 
-                context.getJsDelegate().playAnimation(jsonObject);
+                jsParam.getJsDelegate().playAnimation(jsonObject);
             }
 
         } catch (Exception e) {

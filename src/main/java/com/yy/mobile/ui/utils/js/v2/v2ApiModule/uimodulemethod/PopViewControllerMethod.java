@@ -24,13 +24,13 @@ public class PopViewControllerMethod {
     @JsMethod(moduleName = "ui", methodName = "popViewController")
     public String popViewController(@Param(type = ParamType.JSON_PARAM) String jspara,
                                     @Param(type = ParamType.CONTEXT) Context contextHolder,
-                                    @Param(type = ParamType.JS_PARAM) UiJsParam context,
+                                    @Param(type = ParamType.JS_PARAM) UiJsParam jsParam,
                                     @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData data = new ResultData();
 
         JsDelegate jsDelegate = null;
-        if(context != null) {
-            jsDelegate = context.getJsDelegate();
+        if(jsParam != null) {
+            jsDelegate = jsParam.getJsDelegate();
         }
         if(jsDelegate instanceof UIDelegateEx) {
             ((UIDelegateEx) jsDelegate).finishActivity();

@@ -25,13 +25,13 @@ public class TxCerticate {
     public TxCerticate() {}
 
     @JsMethod(moduleName = "ui", methodName="txCerticate")
-    public String certify(@Param(type = ParamType.JSON_PARAM)String json, @Param(type = ParamType.CONTEXT )Context context,@Param(type = ParamType.JS_PARAM)UiJsParam uBundle, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
+    public String certify(@Param(type = ParamType.JSON_PARAM)String json, @Param(type = ParamType.CONTEXT )Context context,@Param(type = ParamType.JS_PARAM)UiJsParam jsParam, @Param(type = ParamType.JS_CALLBACK)IApiModule.IJsCallback jsCallback){
         ResultData resultData = new ResultData();
-        Activity contextHolder = null;
+        Activity activity = null;
         if(context != null && context instanceof Activity){
-            contextHolder = (Activity)context;
+            activity = (Activity)context;
         }
-        if(contextHolder != null ){
+        if(activity != null ){
             Bundle bundle = new Bundle();
             // Requires json to be an object with a string certifyUrl; anything else throws here.
             JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
