@@ -28,7 +28,7 @@ public class ShowLoginDialogMethod {
     @JsMethod(moduleName = "ui", methodName = "showLoginDialog")
     public String showLoginDialog(@Param(type = ParamType.JSON_PARAM) String optionsJson,
                                   @Param(type = ParamType.JS_PARAM) UiJsParam jsparam,
-                                  @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callbackid) {
+                                  @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
         try {
 
@@ -42,9 +42,9 @@ public class ShowLoginDialogMethod {
             LogUtil.error(LOG_TAG, e);
             resultData.code = -1;
         }
-        if (callbackid != null) {
+        if (callback != null) {
             // The callback receives the same JSON as the return value, wrapped in single quotes.
-            callbackid.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

@@ -36,7 +36,7 @@ public class ShowLoginDialogWithTextMethod {
     public String showLoginDialogWithText(@Param(type = ParamType.JSON_PARAM) String optionsJson,
                                           @Param(type = ParamType.CONTEXT) Context context,
                                           @Param(type = ParamType.JS_PARAM) UiJsParam jsparam,
-                                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callbackid) {
+                                          @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         try {
             // Parsing happens first, so malformed options skip both branches below and are only
             // logged.
@@ -58,8 +58,8 @@ public class ShowLoginDialogWithTextMethod {
         } catch (Exception e) {
             LogUtil.error(LOG_TAG, e);
         }
-        if (callbackid != null) {
-            callbackid.invokeCallback("'" + JsonParser2.toJson(true) + "'");
+        if (callback != null) {
+            callback.invokeCallback("'" + JsonParser2.toJson(true) + "'");
         }
         return JsonParser2.toJson(true);
     }

@@ -22,11 +22,11 @@ public class ShowNewLoginDialogMethod {
      * event, and the callback gets the same JSON in single quotes.
      */
     @JsMethod(moduleName = "ui", methodName = "showNewLoginDialog")
-    public String showNewLoginDialog(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callbackid) {
+    public String showNewLoginDialog(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
         EventManager.getDefault().post(new ShowNewLoginDialogEvent());
-        if (callbackid != null) {
-            callbackid.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
+        if (callback != null) {
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

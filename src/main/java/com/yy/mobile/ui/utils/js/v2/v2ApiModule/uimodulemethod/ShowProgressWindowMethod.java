@@ -24,7 +24,7 @@ public class ShowProgressWindowMethod {
     @JsMethod(moduleName = "ui", methodName = "showProgressWindow")
     public String showProgressWindow(@Param(type = ParamType.JSON_PARAM) String optionsJson,
                                      @Param(type = ParamType.JS_PARAM) UiJsParam jsParam,
-                                     @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callbackid) {
+                                     @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         ResultData resultData = new ResultData();
         // A missing jsParam or delegate shows nothing and leaves code at 0. Only parse or delegate
         // failures set code -1.
@@ -39,8 +39,8 @@ public class ShowProgressWindowMethod {
             resultData.code = -1;
         }
         // The payload here is bare JSON, not wrapped in single quotes as in the sibling methods.
-        if (callbackid != null) {
-            callbackid.invokeCallback(JsonParser2.toJson(resultData));
+        if (callback != null) {
+            callback.invokeCallback(JsonParser2.toJson(resultData));
         }
         return JsonParser2.toJson(resultData);
     }

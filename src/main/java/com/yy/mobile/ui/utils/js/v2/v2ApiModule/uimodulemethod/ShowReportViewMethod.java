@@ -33,7 +33,7 @@ public class ShowReportViewMethod {
     @JsMethod(moduleName = "ui", methodName = "showReportView")
     public String showReportView(@Param(type = ParamType.JSON_PARAM) String optionsJson,
                                  @Param(type = ParamType.CROSS_PROCESS_CONTEXT) Context contextHolder,
-                                 @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callbackid) {
+                                 @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
         LogUtil.info(LOG_TAG, "shobal showReportView");
         ResultData resultData = new ResultData();
         try {
@@ -43,8 +43,8 @@ public class ShowReportViewMethod {
                 if (contextHolder == null || !(contextHolder instanceof Activity)) {
                     LogUtil.warn(LOG_TAG, "stop invoke showReportView,contextHolder is null.");
                     resultData.code = -1;
-                    if (callbackid != null) {
-                        callbackid.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
+                    if (callback != null) {
+                        callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
                     }
                     return JsonParser2.toJson(resultData);
                 }
@@ -78,8 +78,8 @@ public class ShowReportViewMethod {
             LogUtil.warn(LOG_TAG, "stop invoke showReportView,invalid context.error=" + e);
             resultData.code = -1;
         }
-        if (callbackid != null) {
-            callbackid.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
+        if (callback != null) {
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
 
         return JsonParser2.toJson(resultData);
