@@ -17,12 +17,12 @@ public class SetLiveRoomTipMethod {
 
     @JsMethod(moduleName = "ui", methodName = "setLiveRoomTip")
     public String setLiveRoomTip(@Param(type = ParamType.JSON_PARAM) String json) {
-        long yyId = LoginUtil.getUid();
+        long uid = LoginUtil.getUid();
         // A uid of 0 is treated as no user, so nothing is parsed or stored.
-        if (yyId == 0) {
+        if (uid == 0) {
             return null;
         }
-        PrefUtil prefUtil = PrefUtil.forUid(yyId);
+        PrefUtil prefUtil = PrefUtil.forUid(uid);
         try {
             // Strip escape characters and the surrounding quotes
             json = json.replace("\\", "");
@@ -30,13 +30,13 @@ public class SetLiveRoomTipMethod {
             // {"delay":30,"message":"hi"}. Backslashes inside the message text are removed too.
             json = json.substring(1, json.length() - 1);
             JSONObject jsonObject = new JSONObject(json);
-            int associatedGiftId = jsonObject.optInt("delay", -1);
-            String jsonContent = jsonObject.optString("message", "");
+            int delay = jsonObject.optInt("delay", -1);
+            String message = jsonObject.optString("message", "");
             // Values are written only as a pair: a positive delay and a non-empty message.
             // Otherwise the earlier stored tip stays.
-            if (associatedGiftId > 0 && !TextUtils.isEmpty(jsonContent)) {
-                prefUtil.putInt("reward_notice_time", associatedGiftId);
-                prefUtil.putString("reward_notice_msg", jsonContent);
+            if (delay > 0 && !TextUtils.isEmpty(message)) {
+                prefUtil.putInt("reward_notice_time", delay);
+                prefUtil.putString("reward_notice_msg", message);
             }
         } catch (RuntimeException | JSONException e) {
             LogUtil.e(liveRoomTipTag, e);
