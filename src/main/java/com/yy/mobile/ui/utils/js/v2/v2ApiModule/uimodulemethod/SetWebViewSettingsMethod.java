@@ -23,15 +23,13 @@ public class SetWebViewSettingsMethod {
     public String setWebViewSettings(@Param(type = ParamType.JSON_PARAM) String paramJSON,
                                      @Param(type = ParamType.JS_PARAM) UiJsParam param,
                                      @Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
-        String result = null;
         ResultData resultData = new ResultData();
         try {
-            JSONObject obj = new JSONObject(paramJSON);
+            JSONObject jsonObject = new JSONObject(paramJSON);
             if (param != null && param.getJsDelegate() != null) {
                 // Any other delegate, or none, ignores the settings while still reporting success.
                 if (param.getJsDelegate() instanceof JsSettingsDelegate) {
-                    Object obj2 = param.getJsDelegate();
-                    ((JsSettingsDelegate) obj2).applySettings(obj);
+                    ((JsSettingsDelegate) param.getJsDelegate()).applySettings(jsonObject);
                 }
             }
         } catch (JSONException e) {
@@ -40,7 +38,7 @@ public class SetWebViewSettingsMethod {
             resultData.code = -1;
         }
 
-        result = JsonParser2.toJson(resultData);
+        String result = JsonParser2.toJson(resultData);
         // The callback receives the same result as the return value, wrapped in single quotes.
         if (callback != null) callback.invokeCallback("'" + result + "'");
         return result;
