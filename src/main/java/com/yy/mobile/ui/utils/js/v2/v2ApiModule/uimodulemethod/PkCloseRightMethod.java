@@ -21,7 +21,7 @@ public class PkCloseRightMethod {
         try{
             String isOpen = "-1";
             if(null != CoreApiManager.getInstance().getApi(PluginCenterCore.class)) {
-                boolean isClose = ((PluginCenterCore) CoreApiManager.getInstance().getApi(PluginCenterCore.class)).isPkRightClosed();
+                boolean isClose = CoreApiManager.getInstance().getApi(PluginCenterCore.class).isPkRightClosed();
                 // "0" when the PK right is closed, otherwise "-1", which is also used when
                 // PluginCenterCore is unavailable.
                 isOpen = isClose?"0":"-1";
