@@ -26,10 +26,10 @@ public class ScreenSizeMethod {
         JSONObject json = new JSONObject();
         Rect frame = new Rect();
         try {
-            Activity theContext = context instanceof Activity ? (Activity)context : null;
-            Window theWindow = theContext == null ? null : theContext.getWindow();
-            if (theWindow != null) {
-                theWindow.getDecorView().getWindowVisibleDisplayFrame(frame);
+            Activity activity = context instanceof Activity ? (Activity)context : null;
+            Window window = activity == null ? null : activity.getWindow();
+            if (window != null) {
+                window.getDecorView().getWindowVisibleDisplayFrame(frame);
             }
             int topheight = frame.top;
             if (LogUtil.isDebugEnabled()) {
@@ -51,16 +51,16 @@ public class ScreenSizeMethod {
                 }
             } else {
                 DisplayMetrics metrics = new DisplayMetrics();
-                if (theContext != null) {
-                    if(theContext.getWindowManager() != null) {
-                        if(theContext.getWindowManager().getDefaultDisplay() != null) {
-                            theContext.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                if (activity != null) {
+                    if(activity.getWindowManager() != null) {
+                        if(activity.getWindowManager().getDefaultDisplay() != null) {
+                            activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         }
                     }
                     density = metrics.density;
                     LogUtil.i(SCREEN_SIZE_TAG, "webviewcontrol:" + density);
-                    width = ScreenUtils.getScreenWidth(theContext);
-                    height = ScreenUtils.getScreenHeight(theContext);
+                    width = ScreenUtils.getScreenWidth(activity);
+                    height = ScreenUtils.getScreenHeight(activity);
                     if (width < height) {
                         if (density != 0) {
                             json.put("w", width / density);

@@ -29,8 +29,8 @@ public class ScreenSizePxMethod {
             return null;
         }
 
-        Window theWindow = ((Activity) context).getWindow();
-        theWindow.getDecorView().getWindowVisibleDisplayFrame(frame);
+        Window window = ((Activity) context).getWindow();
+        window.getDecorView().getWindowVisibleDisplayFrame(frame);
         int topheight = frame.top;
         if (LogUtil.isDebugEnabled()) {
             LogUtil.d(SCREEN_SIZE_PX_TAG, "webviewcontrol:topheight" + topheight);
