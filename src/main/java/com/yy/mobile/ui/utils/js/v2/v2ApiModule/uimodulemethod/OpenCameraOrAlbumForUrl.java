@@ -25,11 +25,11 @@ import java.util.List;
  * @Description:打开拍照/相册上传图片 返回上传url
  */
 public class OpenCameraOrAlbumForUrl implements EventCompat ,JsLifecycleProvider{
+	private static final String TAG = "OpenCameraOrAlbumForUrl";
 	/**
 	 * Pending JS callbacks, oldest first; each upload end answers and removes the head of this
 	 * list.
 	 */
-	private static final String TAG = "OpenCameraOrAlbumForUrl";
 	private List<IApiModule.IJsCallback> mOnePieceAlbumForUrlCallbacks;
 	private EventBinder mOpenCameraOrAlbumForUrlSniperEventBinder;
 	/**
