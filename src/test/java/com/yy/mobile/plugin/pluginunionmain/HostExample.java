@@ -263,7 +263,7 @@ public class HostExample {
         uiJsParam.setWebViewMethodRef(new WeakReference<>((IWebviewCommonMethod) page));
     }
 
-    /** The host's parts that ui part 2 calls: its login dialog, parents mode, routes and the Meipai plugin. */
+    /** The host's parts that the ui module calls: its login dialog, parents mode, routes and the Meipai plugin. */
     private void lendHostParts(Application app) throws Exception {
         PluginApiRegistry.INSTANCE.registerApi(BaseFragmentApi.class, a -> print("host", "showLoginDialog", new Object[]{a}));
         com.yymobile.core.CoreManager.getCore(ProxyCore.class).setHandler("cmdIsParentsMode", args -> print("host", "cmdIsParentsMode", args));

@@ -70,9 +70,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ui jobs of part 2 as a page calls them: through the start and JsModuleFinder("ui"). */
+/** The ui module's other apps and pages, dialogs and toasts, pay, account and tokens as a page calls them: through the start and JsModuleFinder("ui"). */
 @RunWith(RobolectricTestRunner.class)
-public class UiPart2Test {
+public class UiAppsAndDialogsTest {
     private static final String OK = JSONObject.quote("{\"index\":1,\"error\":\"\"}");
 
     private Application app;
