@@ -27,7 +27,7 @@ public class ToastMethod {
                 JSONObject jsonObject = new JSONObject(data);
                 String msg = jsonObject.optString("msg", "");
                 int duration = jsonObject.optInt("duration", 1);
-                ((UIDelegateEx) uiJsParam.getJsDelegate()).showToast(msg, duration == 1 ? Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT);
+                ((UIDelegateEx) uiJsParam.getJsDelegate()).showToast(msg, duration == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             } catch (Exception e) {
                 LogUtil.error(TOAST_LOG_TAG, e);
                 resultData.code = -1;
@@ -40,7 +40,7 @@ public class ToastMethod {
                 String msg = jsonObject.optString("msg", "");
                 int duration = jsonObject.optInt("duration", 1);
                 if (context != null)
-                    Toast.makeText(context, msg, duration == 1 ? Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, msg, duration == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 LogUtil.error(TOAST_LOG_TAG, e);
                 resultData.code = -1;
