@@ -235,8 +235,8 @@ public class ChannelModule extends BaseApiModule {
                         }, ErrorHandlers.logError(TAG)),
                 CoreManager.getDefault().register(SubChannelInfoUpdateEvent.class).filter(new Predicate<SubChannelInfoUpdateEvent>() {
                             @Override
-                            public boolean test(SubChannelInfoUpdateEvent subChannelInfoUpdateEvent1) throws Exception {
-                                ChannelInfo currChannelInfo = subChannelInfoUpdateEvent1.getChannelInfo();
+                            public boolean test(SubChannelInfoUpdateEvent subChannelInfoUpdateEvent) throws Exception {
+                                ChannelInfo currChannelInfo = subChannelInfoUpdateEvent.getChannelInfo();
                                 return currChannelInfo != null && currChannelInfo.topSid == sid;
                             }
                         })
@@ -245,19 +245,19 @@ public class ChannelModule extends BaseApiModule {
                             public void accept(final SubChannelInfoUpdateEvent subChannelInfoUpdateEvent) throws Exception {
                                 ChannelInfo currChannelInfo = subChannelInfoUpdateEvent.getChannelInfo();
                                 if (listener != null && currChannelInfo != null) {
-                                    JSONObject objectJSONObject = new JSONObject();
+                                    JSONObject channelJson = new JSONObject();
                                     // Both ids are sent as strings, not numbers.
-                                    objectJSONObject.put("sid", String.valueOf(currChannelInfo.topSid));
-                                    objectJSONObject.put("subsid", String.valueOf(currChannelInfo.subSid));
-                                    listener.sendEvent(EventConstants.SUB_CHANNEL_CHANGED, objectJSONObject);
+                                    channelJson.put("sid", String.valueOf(currChannelInfo.topSid));
+                                    channelJson.put("subsid", String.valueOf(currChannelInfo.subSid));
+                                    listener.sendEvent(EventConstants.SUB_CHANNEL_CHANGED, channelJson);
                                 }
                             }
                         }, ErrorHandlers.logError(TAG)),
                 CoreManager.getDefault().register(ChannelTipsEvent.class)
                         .subscribe(new Consumer<ChannelTipsEvent>() {
                             @Override
-                            public void accept(final ChannelTipsEvent chChannelTipsEvent) throws Exception {
-                                ChannelInfo currChannel = chChannelTipsEvent.getChannelInfo();
+                            public void accept(final ChannelTipsEvent channelTipsEvent) throws Exception {
+                                ChannelInfo currChannel = channelTipsEvent.getChannelInfo();
                                 if (currChannel != null && currChannel.topSid == sid) {
                                     // Tips only trigger a fresh query. The mic time comes from the
                                     // channel core, not from the event.
@@ -299,9 +299,9 @@ public class ChannelModule extends BaseApiModule {
                 CoreManager.getDefault().register(MaiXuUidListEvent.class)
                         .subscribe(new Consumer<MaiXuUidListEvent>() {
                             @Override
-                            public void accept(final MaiXuUidListEvent xuUidListEvent) throws Exception {
+                            public void accept(final MaiXuUidListEvent maiXuUidListEvent) throws Exception {
                                 if (listener != null) {
-                                    List<Long> uidList = xuUidListEvent.getUidList();
+                                    List<Long> uidList = maiXuUidListEvent.getUidList();
                                     if (uidList != null) {
                                         // Each uid becomes an object with a string value. For
                                         // example, [1001, 1002] gives
@@ -335,10 +335,10 @@ public class ChannelModule extends BaseApiModule {
                                     // sends subChannelChanged. Another top channel sends
                                     // ERROR_CODE_4. Same top and same subSid send nothing.
                                     if (currChannelInfo.topSid == sid && currChannelInfo.subSid != subSid) {
-                                        JSONObject objectJSONObject = new JSONObject();
-                                        objectJSONObject.put("sid", String.valueOf(currChannelInfo.topSid));
-                                        objectJSONObject.put("subsid", String.valueOf(currChannelInfo.subSid));
-                                        sendEvent(EventConstants.SUB_CHANNEL_CHANGED, objectJSONObject);
+                                        JSONObject channelJson = new JSONObject();
+                                        channelJson.put("sid", String.valueOf(currChannelInfo.topSid));
+                                        channelJson.put("subsid", String.valueOf(currChannelInfo.subSid));
+                                        sendEvent(EventConstants.SUB_CHANNEL_CHANGED, channelJson);
                                     } else if (currChannelInfo.topSid != sid) {
                                         sendEvent(EventConstants.ERROR_INFO, errorObject(EventConstants.ERROR_CODE_4, "进入了其他频道"));
                                     }
@@ -378,7 +378,7 @@ public class ChannelModule extends BaseApiModule {
                         })
                         .subscribe(new Consumer<SubmicResultTipsEvent>() {
                             @Override
-                            public void accept(final SubmicResultTipsEvent signetEvent) throws Exception {
+                            public void accept(final SubmicResultTipsEvent submicResultTipsEvent) throws Exception {
                                 if (listener != null) {
                                     listener.sendEvent(EventConstants.ERROR_INFO, errorObject(EventConstants.ERROR_CODE_2, "加入麦序失败"));
                                 }
@@ -387,16 +387,16 @@ public class ChannelModule extends BaseApiModule {
                 CoreManager.getDefault().register(MicTimeEvent.class)
                         .subscribe(new Consumer<MicTimeEvent>() {
                             @Override
-                            public void accept(final MicTimeEvent signetEvent) throws Exception {
-                                ChannelInfo channelInfo = signetEvent.getChannelInfo();
+                            public void accept(final MicTimeEvent micTimeEvent) throws Exception {
+                                ChannelInfo channelInfo = micTimeEvent.getChannelInfo();
                                 if (channelInfo != null && channelInfo.topSid == sid) {
-                                    reportMicState(signetEvent.getMicTime());
+                                    reportMicState(micTimeEvent.getMicTime());
                                 }
                             }
                         }, ErrorHandlers.logError(TAG)),
                 CoreManager.getDefault().register(MultiLoginEvent.class).subscribe(new Consumer<MultiLoginEvent>() {
                             @Override
-                            public void accept(final MultiLoginEvent aLiveMultiLoginEvent) throws Exception {
+                            public void accept(final MultiLoginEvent multiLoginEvent) throws Exception {
                                 // Not filtered by channel, so a multi-login is reported while any
                                 // channel is in use.
                                 sendEvent(EventConstants.ERROR_INFO, errorObject(EventConstants.ERROR_CODE_6, "在另一台终端登录"));
@@ -407,7 +407,7 @@ public class ChannelModule extends BaseApiModule {
                             @Override
                             public void accept(final CurrentMultiKickEvent event) throws Exception {
                                 if (listener != null) {
-                                    final ChannelVerifyEntity vertifyEntity = event.getVerifyEntity();
+                                    final ChannelVerifyEntity verifyEntity = event.getVerifyEntity();
                                     listener.showDialog("你在其他设备上已登录频道，是否确认手机端进入频道，并将其他设备踢出频道？", new DialogListener() {
                                         @Override
                                         public void onPositiveButtonClicked() {
@@ -415,7 +415,7 @@ public class ChannelModule extends BaseApiModule {
                                             // Rejoins the sid from the verify entity with subSid
                                             // 0, passing the entity along. Declining leaves the
                                             // current channel.
-                                            com.yymobile.core.CoreManager.getChannelCore().joinChannelWithVerify(vertifyEntity.getSid(), 0, vertifyEntity, "3", null);
+                                            com.yymobile.core.CoreManager.getChannelCore().joinChannelWithVerify(verifyEntity.getSid(), 0, verifyEntity, "3", null);
                                         }
 
                                         @Override
@@ -461,19 +461,19 @@ public class ChannelModule extends BaseApiModule {
                 }, ErrorHandlers.logError(TAG)),
                 jsEventBus.register(ForbidJoinChannelEvent.class).subscribe(new Consumer<ForbidJoinChannelEvent>() {
                     @Override
-                    public void accept(final ForbidJoinChannelEvent onFailedForbitJoinChannelEvent) throws Exception {
+                    public void accept(final ForbidJoinChannelEvent forbidJoinChannelEvent) throws Exception {
                         sendEvent(EventConstants.ERROR_INFO, errorObject(EventConstants.ERROR_CODE_5, "已经被踢出频道"));
                     }
                 }, ErrorHandlers.logError(TAG)),
                 jsEventBus.register(OpenPubToAnchorEvent.class).subscribe(new Consumer<OpenPubToAnchorEvent>() {
                     @Override
                     public void accept(final OpenPubToAnchorEvent openPubToAnchorEvent) throws Exception {
-                        PubOperate openPubToAnchor = openPubToAnchorEvent.getOperate();
+                        PubOperate pubOperate = openPubToAnchorEvent.getOperate();
                         // Only an operation of type 9 is cast to BannedInputCmd, so the cast
                         // depends on that type code. When the target uid is the logged-in user,
                         // the state is reported with time 0, and micOff still decides maixuState.
-                        if (openPubToAnchor.getOperateType() == 9) {
-                            BannedInputCmd bannedInputCmd = (BannedInputCmd) openPubToAnchor;
+                        if (pubOperate.getOperateType() == 9) {
+                            BannedInputCmd bannedInputCmd = (BannedInputCmd) pubOperate;
                             if (bannedInputCmd.getUid() == LoginUtil.getUid()) {
                                 reportMicState(0);
                             }
@@ -551,8 +551,8 @@ public class ChannelModule extends BaseApiModule {
      */
     final void reportMicState(long time) {
         long currUid = LoginUtil.getUid();
-        long role = com.yymobile.core.CoreManager.getChannelCore().getFirstMicUid();
-        boolean isFreeMicType = role == 0;
+        long firstMicUid = com.yymobile.core.CoreManager.getChannelCore().getFirstMicUid();
+        boolean isFreeMicType = firstMicUid == 0;
         int micState = 0;
         if (!ChannelModule.this.micOff) {
             micState = 1;
@@ -570,7 +570,7 @@ public class ChannelModule extends BaseApiModule {
 
         // The mic is opened only when the state is 1, the logged-in user holds the first mic, and
         // the mic is not disabled. Every other case falls through to closeMic().
-        if (micState == 1 && role == currUid) {
+        if (micState == 1 && firstMicUid == currUid) {
             if (!com.yymobile.core.CoreManager.getChannelCore().isMicDisabled()) {
                 openMic();
                 return;
@@ -649,9 +649,9 @@ public class ChannelModule extends BaseApiModule {
             ChannelInfo cInfo = com.yymobile.core.CoreManager.getChannelCore().getCurrentChannelInfo();
             // The reply is single-quoted JSON with subsid as a string. For example, subSid 123
             // gives '{"subsid":"123"}'; outside any channel it is "0".
-            String jsonObject = String.format(Locale.CHINA, "'{\"subsid\":\"%s\"}'", cInfo == null ? 0 : cInfo.subSid);
-            callBack.invokeCallback(jsonObject);
-            return jsonObject;
+            String result = String.format(Locale.CHINA, "'{\"subsid\":\"%s\"}'", cInfo == null ? 0 : cInfo.subSid);
+            callBack.invokeCallback(result);
+            return result;
         }
     };
 
