@@ -472,7 +472,7 @@ public class ChannelModule extends BaseApiModule {
                         // Only an operation of type 9 is cast to BannedInputCmd, so the cast
                         // depends on that type code. When the target uid is the logged-in user,
                         // the state is reported with time 0, and micOff still decides maixuState.
-                        if (pubOperate.getOperateType() == 9) {
+                        if (pubOperate.getOperateType() == BannedInputCmd.TYPE) {
                             BannedInputCmd bannedInputCmd = (BannedInputCmd) pubOperate;
                             if (bannedInputCmd.getUid() == LoginUtil.getUid()) {
                                 reportMicState(0);
@@ -669,7 +669,7 @@ public class ChannelModule extends BaseApiModule {
             // The disabled-mic error is only reported. The queue request and the code 0 callback
             // still follow.
             if (channelInfo != null && channelInfo.isDisableMic) {
-                sendEvent("errorInfo", errorObject(2, "当前模式不能说话"));
+                sendEvent(EventConstants.ERROR_INFO, errorObject(EventConstants.ERROR_CODE_2, "当前模式不能说话"));
             }
             com.yymobile.core.CoreManager.getChannelCore().joinMicQueue();
             callBack.invokeCallback(formatResult(0, ""));
