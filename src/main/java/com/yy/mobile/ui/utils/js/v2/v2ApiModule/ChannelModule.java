@@ -499,7 +499,7 @@ public class ChannelModule extends BaseApiModule {
      * APP离开频道
      */
     final void leaveChannel() {
-        ((BaseChannelCore) com.yymobile.core.CoreManager.getCore(BaseChannelCore.class)).leaveChannel();
+        com.yymobile.core.CoreManager.getCore(BaseChannelCore.class).leaveChannel();
     }
 
     /**
@@ -554,7 +554,7 @@ public class ChannelModule extends BaseApiModule {
         long firstMicUid = com.yymobile.core.CoreManager.getChannelCore().getFirstMicUid();
         boolean isFreeMicType = firstMicUid == 0;
         int micState = 0;
-        if (!ChannelModule.this.micOff) {
+        if (!micOff) {
             micState = 1;
         }
 
