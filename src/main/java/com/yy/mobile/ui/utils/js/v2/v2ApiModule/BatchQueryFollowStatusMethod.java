@@ -97,7 +97,7 @@ final class BatchQueryFollowStatusMethod implements IApiModule.IApiMethod {
             // On timeout the listener is unregistered and the callback gets code -1.
             dataModule.timeoutTask = new Runnable() {
                 @Override
-                public final void run() {
+                public void run() {
                     CoreManager.removeClient(object2);
                     ResultData data = new ResultData();
                     data.code = -1;

@@ -99,7 +99,7 @@ final class BatchQueryFollowStatusV2Method implements IApiModule.IApiMethod {
             // code -1.
             dataModule.timeoutTask = new Runnable() {
                 @Override
-                public final void run() {
+                public void run() {
                     CoreManager.removeClient(object2);
                     ResultData data = new ResultData();
                     data.code = -1;

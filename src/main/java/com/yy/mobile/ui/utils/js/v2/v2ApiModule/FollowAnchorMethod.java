@@ -72,12 +72,12 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
 
             // 加监听
             final SubscribeListener listener = new SubscribeListener() {
-                public final void onGetSubscribeList(long anchor, List<SubscribeInfo> subscribeInfos, boolean isFirstQuery) {
+                public void onGetSubscribeList(long anchor, List<SubscribeInfo> subscribeInfos, boolean isFirstQuery) {
                 }
 
                 // The listener unregisters itself and cancels its own timeout before reporting, so
                 // this request gets one answer.
-                public final void onSubscribeResult(long anchor, boolean ismSubscribed, String msg) {
+                public void onSubscribeResult(long anchor, boolean ismSubscribed, String msg) {
                     // A result for another anchor belongs to another request; this one keeps waiting.
                     if (anchorId == anchor) {
                         CoreManager.removeClient(this);
@@ -98,10 +98,10 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
                     }
                 }
 
-                public final void onUnSubscribeResult(long anchorLong, boolean b) {
+                public void onUnSubscribeResult(long anchorLong, boolean b) {
                 }
 
-                public final void onQuerySubscribeNumResult(long anchorLong, long num) {
+                public void onQuerySubscribeNumResult(long anchorLong, long num) {
                 }
 
             };
@@ -112,7 +112,7 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
             // The timeout writes the same result object as the listener does.
             dataModule.pendingTask = new Runnable() {
                 @Override
-                public final void run() {
+                public void run() {
                     SubscribeListenerManager.removeListener(listener);
                     result.result = 0;
                     result.error = "follow failure,time out ";

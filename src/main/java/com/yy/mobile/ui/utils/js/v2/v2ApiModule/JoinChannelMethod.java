@@ -49,7 +49,7 @@ final class JoinChannelMethod implements IApiModule.IApiMethod {
                     // that point, not here.
                     dataModule.mainHandler.post(new Runnable() {
                         @Override
-                        public final void run() {
+                        public void run() {
                             // A join posted before this one has used and cleared the cache.
                             if (dataModule.cache.isEmpty()) {
                                 return;

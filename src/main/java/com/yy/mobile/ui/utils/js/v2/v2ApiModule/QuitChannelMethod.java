@@ -48,7 +48,7 @@ final class QuitChannelMethod implements IApiModule.IApiMethod {
                 // answered JS.
                 dataModule.mainHandler.post(new Runnable() {
                     @Override
-                    public final void run() {
+                    public void run() {
                         CoreManager.getChannelCore().leaveChannel();
                     }
                 });
