@@ -56,8 +56,8 @@ final class BatchQueryFollowStatusMethod implements IApiModule.IApiMethod {
             List<Long> anchorIDs = new ArrayList<>();
             // optLong turns non-numeric entries into 0, so the list keeps the array's length, e.g.
             // [12, "x"] becomes [12, 0].
-            for (int length = 0; length < anchorIDArray.length(); length++) {
-                anchorIDs.add(anchorIDArray.optLong(length));
+            for (int i = 0; i < anchorIDArray.length(); i++) {
+                anchorIDs.add(anchorIDArray.optLong(i));
             }
 
             // Network and login are checked after parsing, so a bad userIDs is reported first.
@@ -87,9 +87,9 @@ final class BatchQueryFollowStatusMethod implements IApiModule.IApiMethod {
             }
 
             // 加监听
-            EventCompat object2 = dataModule.new EventObject2(callback);
-            CoreManager.removeClient(object2);
-            CoreManager.addClient(object2);
+            EventCompat listener = dataModule.new EventObject2(callback);
+            CoreManager.removeClient(listener);
+            CoreManager.addClient(listener);
 
 
             // query book anchor
@@ -98,7 +98,7 @@ final class BatchQueryFollowStatusMethod implements IApiModule.IApiMethod {
             dataModule.timeoutTask = new Runnable() {
                 @Override
                 public void run() {
-                    CoreManager.removeClient(object2);
+                    CoreManager.removeClient(listener);
                     ResultData data = new ResultData();
                     data.code = -1;
                     data.msg = "batchQueryFollowStatus failure,time out ";
@@ -110,7 +110,7 @@ final class BatchQueryFollowStatusMethod implements IApiModule.IApiMethod {
                 }
             };
             // Posted under its listener, which alone cancels it, so an overlapping query keeps its own.
-            dataModule.mainHandler.postAtTime(dataModule.timeoutTask, object2, SystemClock.uptimeMillis() + 5000);
+            dataModule.mainHandler.postAtTime(dataModule.timeoutTask, listener, SystemClock.uptimeMillis() + 5000);
         } catch (Throwable e) {
             ResultData data = new ResultData();
             data.code = -1;

@@ -57,8 +57,8 @@ final class BatchQueryFollowStatusV2Method implements IApiModule.IApiMethod {
             List<Long> anchorIDs = new ArrayList<>();
             // Non-numeric entries become 0, so the list length matches the array, e.g. ["a", 7]
             // becomes [0, 7].
-            for (int length = 0; length < anchorIDArray.length(); length++) {
-                anchorIDs.add(anchorIDArray.optLong(length));
+            for (int i = 0; i < anchorIDArray.length(); i++) {
+                anchorIDs.add(anchorIDArray.optLong(i));
             }
 
             // The offline and not-logged-in checks each report through both the callback and the
@@ -88,9 +88,9 @@ final class BatchQueryFollowStatusV2Method implements IApiModule.IApiMethod {
             }
 
             // 加监听
-            EventCompat object2 = dataModule.new EventObjectV2(callback);
-            CoreManager.removeClient(object2);
-            CoreManager.addClient(object2);
+            EventCompat listener = dataModule.new EventObjectV2(callback);
+            CoreManager.removeClient(listener);
+            CoreManager.addClient(listener);
 
 
             // query book anchor
@@ -100,7 +100,7 @@ final class BatchQueryFollowStatusV2Method implements IApiModule.IApiMethod {
             dataModule.timeoutTask = new Runnable() {
                 @Override
                 public void run() {
-                    CoreManager.removeClient(object2);
+                    CoreManager.removeClient(listener);
                     ResultData data = new ResultData();
                     data.code = -1;
                     data.msg = "batchQueryFollowStatusV2 failure,time out ";
@@ -112,7 +112,7 @@ final class BatchQueryFollowStatusV2Method implements IApiModule.IApiMethod {
                 }
             };
             // Posted under its listener, which alone cancels it, so an overlapping query keeps its own.
-            dataModule.mainHandler.postAtTime(dataModule.timeoutTask, object2, SystemClock.uptimeMillis() + 5000);
+            dataModule.mainHandler.postAtTime(dataModule.timeoutTask, listener, SystemClock.uptimeMillis() + 5000);
         } catch (Throwable e) {
             ResultData data = new ResultData();
             data.code = -1;

@@ -77,12 +77,12 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
 
                 // The listener unregisters itself and cancels its own timeout before reporting, so
                 // this request gets one answer.
-                public void onSubscribeResult(long anchor, boolean ismSubscribed, String msg) {
+                public void onSubscribeResult(long anchor, boolean subscribed, String msg) {
                     // A result for another anchor belongs to another request; this one keeps waiting.
                     if (anchorId == anchor) {
                         CoreManager.removeClient(this);
                         dataModule.mainHandler.removeCallbacksAndMessages(this);
-                        if (ismSubscribed) {
+                        if (subscribed) {
                             result.result = 1;
                             result.error = "";
                         } else {
@@ -98,10 +98,10 @@ final class FollowAnchorMethod implements IApiModule.IApiMethod {
                     }
                 }
 
-                public void onUnSubscribeResult(long anchorLong, boolean b) {
+                public void onUnSubscribeResult(long anchor, boolean success) {
                 }
 
-                public void onQuerySubscribeNumResult(long anchorLong, long num) {
+                public void onQuerySubscribeNumResult(long anchor, long num) {
                 }
 
             };

@@ -32,13 +32,13 @@ final class QuitChannelMethod implements IApiModule.IApiMethod {
         // Outside In_Channel nothing is cached or left, but the call still reports the default
         // result.
         if (CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
-            ChannelInfo mChannelInfo = CoreManager.getChannelCore().getCurrentChannelInfo();
+            ChannelInfo channelInfo = CoreManager.getChannelCore().getCurrentChannelInfo();
 
             // remember the channel so joinChannel can re-enter it
-            if (mChannelInfo != null && dataModule.cache != null) {
+            if (channelInfo != null && dataModule.cache != null) {
                 // Ids are stored as strings, and joinChannel parses them back with safeParseLong.
-                dataModule.cache.put("topSid", String.valueOf(mChannelInfo.topSid));
-                dataModule.cache.put("subSid", String.valueOf(mChannelInfo.subSid));
+                dataModule.cache.put("topSid", String.valueOf(channelInfo.topSid));
+                dataModule.cache.put("subSid", String.valueOf(channelInfo.subSid));
                 String templateId = CoreManager.getChannelCore().getTemplateId();
                 dataModule.cache.put("templateId", templateId);
             }

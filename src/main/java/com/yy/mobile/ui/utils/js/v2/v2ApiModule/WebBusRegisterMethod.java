@@ -45,13 +45,13 @@ final class WebBusRegisterMethod implements IApiModule.IApiMethod {
                 // later step throws.
                 dataModule.registeredWebId = webId;
                 JSONArray methods = fromjson.optJSONArray("methods");
-                List<String> funMethods = new ArrayList<>();
+                List<String> methodNames = new ArrayList<>();
                 for (int i = 0; i < methods.length(); ++i) {
-                    funMethods.add(methods.getString(i));
+                    methodNames.add(methods.getString(i));
                 }
                 // code is whatever WebBusCore.register returns.
                 data.code = CoreManager.getCore(WebBusCore.class).register(this.dataModule.registeredWebId,
-                        funMethods, new WebBusRegisterCallback(this));
+                        methodNames, new WebBusRegisterCallback(this));
             }
         } catch (Throwable e) {
             // Errors are only logged. The callback and the return value still carry data as it
