@@ -32,7 +32,7 @@ final class WebBusRegisterMethod implements IApiModule.IApiMethod {
 
     @Override
     public final String invoke(String params, final IApiModule.IJsCallback callback, Context context) {
-        LogUtil.info(this.methodName(), "param:" + params);
+        LogUtil.info(methodName(), "param:" + params);
         ResultData data = new ResultData();
 
         try {
@@ -50,13 +50,13 @@ final class WebBusRegisterMethod implements IApiModule.IApiMethod {
                     methodNames.add(methods.getString(i));
                 }
                 // code is whatever WebBusCore.register returns.
-                data.code = CoreManager.getCore(WebBusCore.class).register(this.dataModule.registeredWebId,
+                data.code = CoreManager.getCore(WebBusCore.class).register(dataModule.registeredWebId,
                         methodNames, new WebBusRegisterCallback(this));
             }
         } catch (Throwable e) {
             // Errors are only logged. The callback and the return value still carry data as it
             // stands.
-            LogUtil.error(this.methodName(), "error=" + e);
+            LogUtil.error(methodName(), "error=" + e);
         }
 
         // success and error callback
