@@ -29,9 +29,9 @@ class PlatformWebApi {
     fun getChannelId(@Param(type = ParamType.JS_CALLBACK) callback: IApiModule.IJsCallback?): String {
         val channelIdResult: String = LoginUtil.getUnionOpenId() ?: ""
         YLog.info(TAG, String.format("channelid = %s", channelIdResult))
-        val reult = "'" + JsonParser.toJson(channelIdResult) + "'"
-        callback?.invokeCallback(reult)
-        return reult
+        val result = "'" + JsonParser.toJson(channelIdResult) + "'"
+        callback?.invokeCallback(result)
+        return result
     }
 
     @JsMethod(moduleName = "ui", methodName = "channeltoken")
