@@ -35,7 +35,7 @@ class SubscribeUidApi {
         }
         YLog.info(SUBSCRIBE_TAG, "the parms uid = $uid")
         if (uid > 0L) {
-            val subscribeCore = CoreManager.getCore(SubscribeCore::class.java) as SubscribeCore
+            val subscribeCore = CoreManager.getCore(SubscribeCore::class.java)
             subscribeCore.subscribeUser(uid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
