@@ -28,8 +28,8 @@ final class DataModule$23 implements IApiModule.IApiMethod {
         return "followAnchor";
     }
 
-    DataModule$23(DataModule this$0) {
-        this. dataModule = this$0;
+    DataModule$23(DataModule dataModule) {
+        this.dataModule = dataModule;
     }
 
     /**
@@ -37,13 +37,13 @@ final class DataModule$23 implements IApiModule.IApiMethod {
      * apiCallback, with a 5000 ms timeout.
      */
     @Override
-    public final String invoke(String str, IApiModule.ApiCallback apiCallback, Context context) {
+    public final String invoke(String params, IApiModule.ApiCallback apiCallback, Context context) {
         Logger.info("zy", "call method setFollowAnchor");
         ResultData resultData = new ResultData();
         try {
-            long optLong = new JSONObject(str).optLong("anchorID");
+            long anchorId = new JSONObject(params).optLong("anchorID");
             // optLong yields 0 when anchorID is absent or not numeric, so 0 is treated as missing.
-            if (optLong == 0) {
+            if (anchorId == 0) {
                 resultData.code = -1;
                 resultData.msg = "anchorID is null";
                 if (apiCallback != null) {
@@ -56,49 +56,49 @@ final class DataModule$23 implements IApiModule.IApiMethod {
             if (!NetworkUtil.isNetworkAvailable(ConfigManager.getInstance().getContext())) {
                 result.result = 0;
                 result.error = "follow failure network is unavailable";
-                String toJson = JsonUtil.toJson(result);
+                String resultJson = JsonUtil.toJson(result);
                 if (apiCallback != null) {
-                    apiCallback.callJs("'" + toJson + "'");
+                    apiCallback.callJs("'" + resultJson + "'");
                 }
                 return "";
             }
             //扩展默认的订阅监听
             SubscribeListener listener = new SubscribeListener() {
-                public final void onSubscribeResult(long j, boolean z, String str) {
+                public final void onSubscribeResult(long anchor, boolean subscribed, String msg) {
                     // Results for other anchor IDs are ignored, so the callback fires only for the
                     // requested anchor, and only then are this request's listener and timeout
                     // cleared.
-                    if (optLong == j) {
+                    if (anchorId == anchor) {
                         CoreManager.toggleListener(this);
                         dataModule.mHandler.removeCallbacksAndMessages(this);
-                        if (z) {
+                        if (subscribed) {
                             result.result = 1;
                             result.error = "";
                         } else {
                             result.result = 0;
                             result.error = "follow failure";
                         }
-                        String toJson = JsonUtil.toJson(result);
-                        Logger.info("zy","followResult==" + toJson);
+                        String resultJson = JsonUtil.toJson(result);
+                        Logger.info("zy","followResult==" + resultJson);
                         if (apiCallback != null) {
-                            apiCallback.callJs("'" + toJson + "'");
+                            apiCallback.callJs("'" + resultJson + "'");
                         }
                     }
                 }
 
-                public final void onGetSubscribeList(long j, List<SubscribeItem> list, boolean z) {
+                public final void onGetSubscribeList(long anchor, List<SubscribeItem> subscribeItems, boolean isFirstQuery) {
                 }
 
-                public final void onUnSubscribeResult(long j, boolean z) {
+                public final void onUnSubscribeResult(long anchor, boolean success) {
                 }
 
-                public final void onQuerySubscribeNumResult(long j, long j2) {
+                public final void onQuerySubscribeNumResult(long anchor, long num) {
                 }
             };
             SubscribeManager.updateListener(listener);
             SubscribeManager.registerListener(listener);
             //订阅请求
-            ((SubscribeCore) CoreLookup.getCore(SubscribeCore.class)).followUser(optLong);
+            ((SubscribeCore) CoreLookup.getCore(SubscribeCore.class)).followUser(anchorId);
             final SubscribeListener subscribeListener = listener;
             // Runs after 5000 ms unless this request's subscribe result removed it first (it is
             // posted under the listener), then reports result 0 with a time-out message.
@@ -107,16 +107,16 @@ final class DataModule$23 implements IApiModule.IApiMethod {
                     SubscribeManager.updateListener(subscribeListener);
                     result.result = 0;
                     result.error = "follow failure,time out ";
-                    String toJson = JsonUtil.toJson(result);
+                    String resultJson = JsonUtil.toJson(result);
                     if (apiCallback != null) {
-                        apiCallback.callJs("'" + toJson + "'");
+                        apiCallback.callJs("'" + resultJson + "'");
                     }
                 }
             };
             this. dataModule.mHandler.postAtTime(this. dataModule.followTimeoutRunnable, listener, SystemClock.uptimeMillis() + 5000);
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             resultData.code = -1;
-            resultData.msg = th.getMessage();
+            resultData.msg = e.getMessage();
         }
         // On the normal path this is the default ResultData; the follow outcome reaches JS later
         // through the callback.

@@ -16,8 +16,8 @@ final class DataModule$4 implements IApiModule.IApiMethod {
         return "quitChannel";
     }
 
-    DataModule$4(DataModule this$0) {
-        dataModule = this$0;
+    DataModule$4(DataModule dataModule) {
+        this.dataModule = dataModule;
     }
 
     /**
@@ -26,7 +26,7 @@ final class DataModule$4 implements IApiModule.IApiMethod {
      * the default ResultData.
      */
     @Override
-    public final String invoke(String str, IApiModule.ApiCallback apiCallback, Context context) {
+    public final String invoke(String params, IApiModule.ApiCallback apiCallback, Context context) {
         ResultData resultData = new ResultData();
         if (CoreManager.getChannelCore().getChannelState() == ChannelState.In_Channel) {
             ChannelInfo channelInfo = CoreManager.getChannelCore().getChannelInfo();

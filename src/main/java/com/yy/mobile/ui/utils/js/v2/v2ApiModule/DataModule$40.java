@@ -22,8 +22,8 @@ final class DataModule$40 implements IApiModule.IApiMethod {
         return "webBusRegister";
     }
 
-    DataModule$40(DataModule this$0) {
-        dataModule = this$0;
+    DataModule$40(DataModule dataModule) {
+        this.dataModule = dataModule;
     }
 
     /**
@@ -31,32 +31,32 @@ final class DataModule$40 implements IApiModule.IApiMethod {
      * and the default ResultData is sent.
      */
     @Override
-    public final String invoke(String str, IApiModule.ApiCallback apiCallback, Context context) {
-        Logger.info(methodName(), "param:" + str);
+    public final String invoke(String params, IApiModule.ApiCallback apiCallback, Context context) {
+        Logger.info(methodName(), "param:" + params);
         ResultData resultData = new ResultData();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.has("webid") && jSONObject.has("methods")) {
+            JSONObject jsonObject = new JSONObject(params);
+            if (jsonObject.has("webid") && jsonObject.has("methods")) {
                 // webId is stored before the methods are read, so it changes even if reading them
                 // throws.
-                dataModule.webId = jSONObject.optString("webid");
-                JSONArray optJSONArray = jSONObject.optJSONArray("methods");
-                List arrayList = new ArrayList();
-                for (int i = 0; i < optJSONArray.length(); i++) {
-                    arrayList.add(optJSONArray.getString(i));
+                dataModule.webId = jsonObject.optString("webid");
+                JSONArray methods = jsonObject.optJSONArray("methods");
+                List methodNames = new ArrayList();
+                for (int i = 0; i < methods.length(); i++) {
+                    methodNames.add(methods.getString(i));
                 }
                 // The reply code is whatever WebBusCore.register returns.
-                resultData.code = CoreManager.getCore(WebBusCore.class).register(dataModule.webId, arrayList, new WebBusCallback(this));
+                resultData.code = CoreManager.getCore(WebBusCore.class).register(dataModule.webId, methodNames, new WebBusCallback(this));
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             // Any exception is only logged; the default ResultData is still returned and sent to
             // JS.
-            Logger.error(methodName(), "error=" + th);
+            Logger.error(methodName(), "error=" + e);
         }
-        String toJson = JsonUtil.toJson(resultData);
+        String resultJson = JsonUtil.toJson(resultData);
         if (apiCallback != null) {
-            apiCallback.callJs("'" + toJson + "'");
+            apiCallback.callJs("'" + resultJson + "'");
         }
-        return toJson;
+        return resultJson;
     }
 }

@@ -26,8 +26,8 @@ final class DataModule$49 implements IApiModule.IApiMethod {
         return "batchQueryFollowStatusV2";
     }
 
-    DataModule$49(DataModule this$0) {
-        dataModule = this$0;
+    DataModule$49(DataModule dataModule) {
+        this.dataModule = dataModule;
     }
 
     /**
@@ -36,14 +36,14 @@ final class DataModule$49 implements IApiModule.IApiMethod {
      * early failures it returns "".
      */
     @Override
-    public final String invoke(String str, IApiModule.ApiCallback apiCallback, Context context) {
+    public final String invoke(String params, IApiModule.ApiCallback apiCallback, Context context) {
         ResultData resultData;
-        Logger.info("batchQueryFollowStatusV2", "param:" + str);
+        Logger.info("batchQueryFollowStatusV2", "param:" + params);
         try {
-            JSONArray optJSONArray = new JSONObject(str).optJSONArray("userIDs");
+            JSONArray anchorIDArray = new JSONObject(params).optJSONArray("userIDs");
             // A missing or non-array userIDs gives code -1; an empty array goes on and queries an
             // empty list.
-            if (optJSONArray == null) {
+            if (anchorIDArray == null) {
                 resultData = new ResultData();
                 resultData.code = -1;
                 resultData.msg = "userIDs is null";
@@ -52,10 +52,10 @@ final class DataModule$49 implements IApiModule.IApiMethod {
                 }
                 return JsonUtil.toJson(resultData);
             }
-            ArrayList arrayList = new ArrayList();
-            for (int i = 0; i < optJSONArray.length(); i++) {
+            ArrayList anchorIDs = new ArrayList();
+            for (int i = 0; i < anchorIDArray.length(); i++) {
                 // optLong turns non-numeric entries into 0, so they are queried as ID 0.
-                arrayList.add(Long.valueOf(optJSONArray.optLong(i)));
+                anchorIDs.add(Long.valueOf(anchorIDArray.optLong(i)));
             }
 
             //网络不存在
@@ -63,11 +63,11 @@ final class DataModule$49 implements IApiModule.IApiMethod {
                 resultData = new ResultData();
                 resultData.code = -1;
                 resultData.msg = "batchQueryFollowStatusV2 failure network is unavailable";
-                String toJson = JsonUtil.toJson(resultData);
+                String resultJson = JsonUtil.toJson(resultData);
                 if (apiCallback != null) {
-                    apiCallback.callJs("'" + toJson + "'");
+                    apiCallback.callJs("'" + resultJson + "'");
                 }
-                return toJson;
+                return resultJson;
             }
 
             //用户没有登录
@@ -75,11 +75,11 @@ final class DataModule$49 implements IApiModule.IApiMethod {
                 resultData = new ResultData();
                 resultData.code = -1;
                 resultData.msg = "batchQueryFollowStatusV2 failure user not login";
-                String toJson = JsonUtil.toJson(resultData);
+                String resultJson = JsonUtil.toJson(resultData);
                 if (apiCallback != null) {
-                    apiCallback.callJs("'" + toJson + "'");
+                    apiCallback.callJs("'" + resultJson + "'");
                 }
-                return toJson;
+                return resultJson;
             }
             // EventObjectV2 holds the callback and is fed BookAnchorBatchResultEvent by its
             // binder.
@@ -87,7 +87,7 @@ final class DataModule$49 implements IApiModule.IApiMethod {
             CoreManager.toggleListener(eventObject);
             CoreManager.addEventProxy(eventObject);
             //批量查询关注状态
-            CoreManager.getCore(SubscribeCore.class).batchQueryFollowStatus(LoginUtil.getUid(), arrayList);
+            CoreManager.getCore(SubscribeCore.class).batchQueryFollowStatus(LoginUtil.getUid(), anchorIDs);
             final EventCompat eventCompat = (EventCompat) eventObject;
             // Runs after 5000 ms unless this query's own result removes it (it is posted under
             // the listener), then reports code -1 with a time-out message.
@@ -97,20 +97,20 @@ final class DataModule$49 implements IApiModule.IApiMethod {
                     ResultData resultData = new ResultData();
                     resultData.code = -1;
                     resultData.msg = "batchQueryFollowStatusV2 failure,time out ";
-                    String toJson = JsonUtil.toJson(resultData);
+                    String resultJson = JsonUtil.toJson(resultData);
                     if (apiCallback != null) {
-                        apiCallback.callJs("'" + toJson + "'");
+                        apiCallback.callJs("'" + resultJson + "'");
                     }
                 }
             };
             this.dataModule.mHandler.postAtTime(this.dataModule.batchQueryTimeoutRunnable, eventCompat, SystemClock.uptimeMillis() + 5000);
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             ResultData errorData = new ResultData();
             errorData.code = -1;
-            errorData.msg = th.getMessage();
-            String toJson = JsonUtil.toJson(errorData);
+            errorData.msg = e.getMessage();
+            String resultJson = JsonUtil.toJson(errorData);
             if (apiCallback != null) {
-                apiCallback.callJs("'" + toJson + "'");
+                apiCallback.callJs("'" + resultJson + "'");
             }
         }
         return "";

@@ -19,8 +19,8 @@ final class DataModule$5 implements IApiModule.IApiMethod {
         return "joinChannel";
     }
 
-    DataModule$5(DataModule this$0) {
-        dataModule = this$0;
+    DataModule$5(DataModule dataModule) {
+        this.dataModule = dataModule;
     }
 
     /**
@@ -29,13 +29,13 @@ final class DataModule$5 implements IApiModule.IApiMethod {
      * reports before it happens.
      */
     @Override
-    public final String invoke(String str, IApiModule.ApiCallback apiCallback, Context context) {
+    public final String invoke(String params, IApiModule.ApiCallback apiCallback, Context context) {
         ResultData resultData = new ResultData();
         try {
             if (CoreManager.getChannelCore().getChannelState() == ChannelState.No_Channel && dataModule.channelParams != null && !dataModule.channelParams.isEmpty()) {
-                JSONObject jSONObject = new JSONObject(str);
-                if (!jSONObject.isNull("from")) {
-                    jSONObject.getString("from");
+                JSONObject jsonObject = new JSONObject(params);
+                if (!jsonObject.isNull("from")) {
+                    jsonObject.getString("from");
                 }
                 if (dataModule.channelParams.containsKey("topSid") && dataModule.channelParams.containsKey("subSid") && dataModule.mHandler != null) {
                     dataModule.mHandler.post(new Runnable() {
@@ -44,8 +44,8 @@ final class DataModule$5 implements IApiModule.IApiMethod {
                             if (dataModule.channelParams.isEmpty()) {
                                 return;
                             }
-                            String str = dataModule.channelParams.get("topSid");
-                            String str2 = dataModule.channelParams.get("subSid");
+                            String topSid = dataModule.channelParams.get("topSid");
+                            String subSid = dataModule.channelParams.get("subSid");
                             String templateId;
                             // The templateId saved by quitChannel is preferred; otherwise the
                             // channel core's current one is used.
@@ -54,7 +54,7 @@ final class DataModule$5 implements IApiModule.IApiMethod {
                             }else{
                                 templateId = CoreManager.getChannelCore().getTemplateId();
                             }
-                            CoreManager.getChannelCore().joinChannel(ParseUtil.parseLong(str), ParseUtil.parseLong(str2),templateId , null);
+                            CoreManager.getChannelCore().joinChannel(ParseUtil.parseLong(topSid), ParseUtil.parseLong(subSid),templateId , null);
                             // Clearing makes the saved channel single-use: a second joinChannel
                             // without a new quitChannel does nothing.
                             dataModule.channelParams.clear();
