@@ -64,7 +64,7 @@ final class DataModule$23 implements IApiModule.IApiMethod {
             }
             //扩展默认的订阅监听
             SubscribeListener listener = new SubscribeListener() {
-                public final void onSubscribeResult(long anchor, boolean subscribed, String msg) {
+                public void onSubscribeResult(long anchor, boolean subscribed, String msg) {
                     // Results for other anchor IDs are ignored, so the callback fires only for the
                     // requested anchor, and only then are this request's listener and timeout
                     // cleared.
@@ -86,13 +86,13 @@ final class DataModule$23 implements IApiModule.IApiMethod {
                     }
                 }
 
-                public final void onGetSubscribeList(long anchor, List<SubscribeItem> subscribeItems, boolean isFirstQuery) {
+                public void onGetSubscribeList(long anchor, List<SubscribeItem> subscribeItems, boolean isFirstQuery) {
                 }
 
-                public final void onUnSubscribeResult(long anchor, boolean success) {
+                public void onUnSubscribeResult(long anchor, boolean success) {
                 }
 
-                public final void onQuerySubscribeNumResult(long anchor, long num) {
+                public void onQuerySubscribeNumResult(long anchor, long num) {
                 }
             };
             SubscribeManager.updateListener(listener);
@@ -103,7 +103,7 @@ final class DataModule$23 implements IApiModule.IApiMethod {
             // Runs after 5000 ms unless this request's subscribe result removed it first (it is
             // posted under the listener), then reports result 0 with a time-out message.
             this. dataModule.followTimeoutRunnable = new Runnable() {
-                public final void run() {
+                public void run() {
                     SubscribeManager.updateListener(subscribeListener);
                     result.result = 0;
                     result.error = "follow failure,time out ";

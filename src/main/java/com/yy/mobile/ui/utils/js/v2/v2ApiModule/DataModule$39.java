@@ -98,7 +98,7 @@ final class DataModule$39 implements IApiModule.IApiMethod {
             // the listener), then reports code -1 with a time-out message.
             dataModule.batchQueryTimeoutRunnable = new Runnable() {
                 @Override
-                public final void run() {
+                public void run() {
                     CoreManager.toggleListener(eventCompat);
                     ResultData resultData = new ResultData();
                     resultData.code = -1;

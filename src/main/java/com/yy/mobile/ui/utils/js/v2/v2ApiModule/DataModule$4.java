@@ -42,7 +42,7 @@ final class DataModule$4 implements IApiModule.IApiMethod {
                 // The quit is posted, so the callback below runs before the channel is actually
                 // left.
                 dataModule.mHandler.post(new Runnable() {
-                    public final void run() {
+                    public void run() {
                         CoreManager.getChannelCore().quitChannel();
                     }
                 });

@@ -92,7 +92,7 @@ final class DataModule$49 implements IApiModule.IApiMethod {
             // Runs after 5000 ms unless this query's own result removes it (it is posted under
             // the listener), then reports code -1 with a time-out message.
             dataModule.batchQueryTimeoutRunnable = new Runnable() {
-                public final void run() {
+                public void run() {
                     CoreManager.toggleListener(eventCompat);
                     ResultData resultData = new ResultData();
                     resultData.code = -1;

@@ -39,7 +39,7 @@ final class DataModule$5 implements IApiModule.IApiMethod {
                 }
                 if (dataModule.channelParams.containsKey("topSid") && dataModule.channelParams.containsKey("subSid") && dataModule.mHandler != null) {
                     dataModule.mHandler.post(new Runnable() {
-                        public final void run() {
+                        public void run() {
                             // A join posted before this one has used and cleared the saved channel.
                             if (dataModule.channelParams.isEmpty()) {
                                 return;
