@@ -99,12 +99,11 @@ final class DataModule$23 implements IApiModule.IApiMethod {
             SubscribeManager.registerListener(listener);
             //订阅请求
             ((SubscribeCore) CoreLookup.getCore(SubscribeCore.class)).followUser(anchorId);
-            final SubscribeListener subscribeListener = listener;
             // Runs after 5000 ms unless this request's subscribe result removed it first (it is
             // posted under the listener), then reports result 0 with a time-out message.
-            this. dataModule.followTimeoutRunnable = new Runnable() {
+            dataModule.followTimeoutRunnable = new Runnable() {
                 public void run() {
-                    SubscribeManager.updateListener(subscribeListener);
+                    SubscribeManager.updateListener(listener);
                     result.result = 0;
                     result.error = "follow failure,time out ";
                     String resultJson = JsonUtil.toJson(result);
@@ -113,7 +112,7 @@ final class DataModule$23 implements IApiModule.IApiMethod {
                     }
                 }
             };
-            this. dataModule.mHandler.postAtTime(this. dataModule.followTimeoutRunnable, listener, SystemClock.uptimeMillis() + 5000);
+            dataModule.mHandler.postAtTime(dataModule.followTimeoutRunnable, listener, SystemClock.uptimeMillis() + 5000);
         } catch (Throwable e) {
             resultData.code = -1;
             resultData.msg = e.getMessage();

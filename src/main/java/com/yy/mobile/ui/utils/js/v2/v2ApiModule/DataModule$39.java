@@ -93,7 +93,7 @@ final class DataModule$39 implements IApiModule.IApiMethod {
             CoreManager.addEventProxy(eventObject);
             //批量查询关注状态
             CoreManager.getCore(SubscribeCore.class).batchQueryFollowStatus(LoginUtil.getUid(), anchorIDs);
-            final EventCompat eventCompat = (EventCompat) eventObject;
+            final EventCompat eventCompat = eventObject;
             // Runs after 5000 ms unless this query's own result removes it (it is posted under
             // the listener), then reports code -1 with a time-out message.
             dataModule.batchQueryTimeoutRunnable = new Runnable() {

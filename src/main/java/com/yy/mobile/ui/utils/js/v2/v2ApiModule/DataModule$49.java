@@ -88,7 +88,7 @@ final class DataModule$49 implements IApiModule.IApiMethod {
             CoreManager.addEventProxy(eventObject);
             //批量查询关注状态
             CoreManager.getCore(SubscribeCore.class).batchQueryFollowStatus(LoginUtil.getUid(), anchorIDs);
-            final EventCompat eventCompat = (EventCompat) eventObject;
+            final EventCompat eventCompat = eventObject;
             // Runs after 5000 ms unless this query's own result removes it (it is posted under
             // the listener), then reports code -1 with a time-out message.
             dataModule.batchQueryTimeoutRunnable = new Runnable() {
@@ -103,7 +103,7 @@ final class DataModule$49 implements IApiModule.IApiMethod {
                     }
                 }
             };
-            this.dataModule.mHandler.postAtTime(this.dataModule.batchQueryTimeoutRunnable, eventCompat, SystemClock.uptimeMillis() + 5000);
+            dataModule.mHandler.postAtTime(dataModule.batchQueryTimeoutRunnable, eventCompat, SystemClock.uptimeMillis() + 5000);
         } catch (Throwable e) {
             ResultData errorData = new ResultData();
             errorData.code = -1;
