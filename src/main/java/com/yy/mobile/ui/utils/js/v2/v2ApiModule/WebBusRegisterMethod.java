@@ -32,7 +32,7 @@ final class WebBusRegisterMethod implements IApiModule.IApiMethod {
 
     @Override
     public final String invoke(String params, final IApiModule.IJsCallback callback, Context context) {
-        LogUtil.info(this.methodName(), "param:" + params);
+        LogUtil.info(methodName(), "param:" + params);
         ResultData data = new ResultData();
 
         try {
@@ -45,18 +45,18 @@ final class WebBusRegisterMethod implements IApiModule.IApiMethod {
                 // later step throws.
                 dataModule.registeredWebId = webId;
                 JSONArray methods = fromjson.optJSONArray("methods");
-                List<String> funMethods = new ArrayList<>();
+                List<String> methodNames = new ArrayList<>();
                 for (int i = 0; i < methods.length(); ++i) {
-                    funMethods.add(methods.getString(i));
+                    methodNames.add(methods.getString(i));
                 }
                 // code is whatever WebBusCore.register returns.
-                data.code = CoreManager.getCore(WebBusCore.class).register(this.dataModule.registeredWebId,
-                        funMethods, new WebBusRegisterCallback(this));
+                data.code = CoreManager.getCore(WebBusCore.class).register(dataModule.registeredWebId,
+                        methodNames, new WebBusRegisterCallback(this));
             }
         } catch (Throwable e) {
             // Errors are only logged. The callback and the return value still carry data as it
             // stands.
-            LogUtil.error(this.methodName(), "error=" + e);
+            LogUtil.error(methodName(), "error=" + e);
         }
 
         // success and error callback
