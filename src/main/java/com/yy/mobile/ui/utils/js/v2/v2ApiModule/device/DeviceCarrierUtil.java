@@ -35,9 +35,9 @@ public class DeviceCarrierUtil {
         int type = NetworkUtils.getNetworkType(BasicConfig.getInstance().getAppContext());
         // network type 1 maps to 2, types 2 to 4 map to 1, anything else to 0
         int code = 0;
-        if (type == 1) {
+        if (type == NetworkUtils.NET_WIFI) {
             code = 2;
-        } else if (type == 2 || type == 3 || type == 4) {
+        } else if (type == NetworkUtils.NET_2G || type == NetworkUtils.NET_3G || type == NetworkUtils.NET_4G) {
             code = 1;
         }
         return code;
