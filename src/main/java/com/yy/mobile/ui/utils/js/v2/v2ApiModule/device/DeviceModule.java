@@ -44,8 +44,7 @@ public class DeviceModule implements EventCompat, IApiModule {
     public String invokeMethod(final String methodName, String args, IJsCallback callback) {
         String result = jsModuleFinder.invoke(methodName, args, callback, null);
         if (JsBinders.INSTANCE.getNOT_FOUND_METHOD().equals(result)) {
-            ResultData e = new ResultData(-1);
-            return JsonParser2.toJson(e);
+            return JsonParser2.toJson(new ResultData(-1));
         } else {
             return result;
         }
