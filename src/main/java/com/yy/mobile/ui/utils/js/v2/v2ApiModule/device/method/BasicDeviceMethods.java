@@ -43,11 +43,11 @@ public class BasicDeviceMethods {
 
     @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "systemName")
     public String getSystemName(@Param(type = ParamType.JS_CALLBACK) IApiModule.IJsCallback callback) {
-        String releaseVersion = "Android";
+        String systemName = "Android";
         if (callback != null) {
-            callback.invokeCallback("\'" + JsonParser2.toJson(releaseVersion) + "\'");
+            callback.invokeCallback("\'" + JsonParser2.toJson(systemName) + "\'");
         }
-        return JsonParser2.toJson(releaseVersion);
+        return JsonParser2.toJson(systemName);
     }
 
     @JsMethod(moduleName = DeviceModule.MODULE_NAME, methodName = "systemVersion")
