@@ -29,8 +29,7 @@ class DebugUserInfoDialogFragment : DialogFragment() {
         val userInfo = StringBuilder().apply {
             append("UID:").append(LoginUtil.getUid()).append('\n')
             append("DeviceId:").append(HiidoSDK.instance().getImeiMd5(activity)).append('\n')
-            val statisticCore = CoreManager.getCore(StatisticCore::class.java)!! as StatisticCore
-            append("hdid:").append(statisticCore.getHdid()).append('\n')
+            append("hdid:").append(CoreManager.getCore(StatisticCore::class.java).getHdid()).append('\n')
             append("ticket:").append(AuthSDK.getTicket(SdkAdaptConstants.APP_ID))
         }.toString()
         view.findViewById<YYTextView>(R.id.message_content)!!.setText(userInfo)
