@@ -85,13 +85,13 @@ public class NoticeShowContentModel extends SettingModel<SettingFeature> {
         Logger.info(TAG, "[onUpdateUserMsgSettingState] taskId=" + taskId + ", uid=" + uid + ", resCode=" + resCode);
         if (uid == LoginUtil.getUid() && taskId == this.taskId) {
             if (resCode == 0) {
-                Boolean isChecked = (Boolean) ((SettingItem) settingItem).getSwitchItem().getValue();
+                Boolean isChecked = settingItem.getSwitchItem().getValue();
                 YYStore.INSTANCE.dispatch(new SetSettingResultAction("NOTICE_SHOW_CONTENT_SETTING_SWITCH", isChecked));
             } else {
                 YYStore.INSTANCE.dispatch(new QuerySettingAction("NOTICE_SHOW_CONTENT_SETTING_SWITCH")).subscribe(new Consumer<Boolean>() {
                     @Override
                     public final void accept(@NonNull Boolean value) throws Exception {
-                        ((SettingItem) settingItem).getSwitchItem().setValue(value);
+                        settingItem.getSwitchItem().setValue(value);
                     }
                 }, ErrorHandlers.errorConsumer("NoticeShowSetting"));
             }
@@ -105,7 +105,7 @@ public class NoticeShowContentModel extends SettingModel<SettingFeature> {
         if (resCode == 0 && uid == LoginUtil.getUid()) {
             // Any non-zero byte counts as on: 1 or -1 give true, 0 gives false.
             Boolean isChecked = msgSettings.get("NOTICE_SHOW_CONTENT_SETTING_SWITCH").byteValue() != 0;
-            ((SettingItem) settingItem).getSwitchItem().setValue(isChecked);
+            settingItem.getSwitchItem().setValue(isChecked);
         }
     }
 }

@@ -91,13 +91,13 @@ public class SayHiNoticeModel extends SettingModel<SettingFeature> {
         Logger.info(TAG, "[onUpdateUserMsgSettingState] taskId=" + taskId + ", uid=" + uid + ", resCode=" + resCode);
         if (uid == LoginUtil.getUid() && taskId == this.taskId) {
             if (resCode == 0) {
-                Boolean isChecked = (Boolean) ((SettingItem) settingItem).getSwitchItem().getValue();
+                Boolean isChecked = settingItem.getSwitchItem().getValue();
                 YYStore.INSTANCE.dispatch(new SetSettingResultAction("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH", isChecked));
             } else {
                 YYStore.INSTANCE.dispatch(new QuerySettingAction("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH")).subscribe(new Consumer<Boolean>() {
                     @Override
                     public final void accept(@NonNull Boolean value) throws Exception {
-                        ((SettingItem) settingItem).getSwitchItem().setValue(value);
+                        settingItem.getSwitchItem().setValue(value);
                     }
                 }, ErrorHandlers.errorConsumer("SayHiSetting"));
             }
@@ -111,7 +111,7 @@ public class SayHiNoticeModel extends SettingModel<SettingFeature> {
         if (resCode == 0 && uid == LoginUtil.getUid()) {
             // Any non-zero byte counts as on: 1 or -1 give true, 0 gives false.
             Boolean isSayHiMsgChecked = msgSettings.get("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH").byteValue() != 0;
-            ((SettingItem) settingItem).getSwitchItem().setValue(isSayHiMsgChecked);
+            settingItem.getSwitchItem().setValue(isSayHiMsgChecked);
         }
     }
 }
