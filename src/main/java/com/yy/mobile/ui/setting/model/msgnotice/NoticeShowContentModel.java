@@ -43,10 +43,8 @@ public class NoticeShowContentModel extends SettingModel<SettingFeature> {
     public void subscribeEvents() {
         // Both subscriptions go into disposables so unsubscribeEvents can release them; stream
         // errors are logged under this model's tag.
-        Disposable disposable = CoreManager.getDefault().register(UserMsgSettingsEvent.class).subscribe(new NoticeShowSettingsConsumer(this), ErrorHandlers.errorConsumer("NoticeShowSetting"));
-        disposables.add(disposable);
-        Disposable disposable1 = CoreManager.getDefault().register(UserMsgSettingUpdateEvent.class).subscribe(new NoticeShowSettingUpdateConsumer(this), ErrorHandlers.errorConsumer("NoticeShowSetting"));
-        disposables.add(disposable1);
+        disposables.add(CoreManager.getDefault().register(UserMsgSettingsEvent.class).subscribe(new NoticeShowSettingsConsumer(this), ErrorHandlers.errorConsumer("NoticeShowSetting")));
+        disposables.add(CoreManager.getDefault().register(UserMsgSettingUpdateEvent.class).subscribe(new NoticeShowSettingUpdateConsumer(this), ErrorHandlers.errorConsumer("NoticeShowSetting")));
     }
 
     @Override

@@ -50,10 +50,8 @@ public class SayHiNoticeModel extends SettingModel<SettingFeature> {
     public void subscribeEvents() {
         // Both subscriptions go into disposables so unsubscribeEvents can release them; stream
         // errors are logged under this model's tag.
-        Disposable disposable = CoreManager.getDefault().register(UserMsgSettingsEvent.class).subscribe(new SayHiSettingsConsumer(this), ErrorHandlers.errorConsumer("SayHiSetting"));
-        disposables.add(disposable);
-        Disposable disposable1 = CoreManager.getDefault().register(UserMsgSettingUpdateEvent.class).subscribe(new SayHiSettingUpdateConsumer(this), ErrorHandlers.errorConsumer("SayHiSetting"));
-        disposables.add(disposable1);
+        disposables.add(CoreManager.getDefault().register(UserMsgSettingsEvent.class).subscribe(new SayHiSettingsConsumer(this), ErrorHandlers.errorConsumer("SayHiSetting")));
+        disposables.add(CoreManager.getDefault().register(UserMsgSettingUpdateEvent.class).subscribe(new SayHiSettingUpdateConsumer(this), ErrorHandlers.errorConsumer("SayHiSetting")));
     }
 
     @Override
