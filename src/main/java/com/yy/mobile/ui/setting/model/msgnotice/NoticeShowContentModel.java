@@ -68,7 +68,7 @@ public class NoticeShowContentModel extends SettingModel<SettingFeature> {
         // the query emits.
         YYStore.INSTANCE.dispatch(new QuerySettingAction("NOTICE_SHOW_CONTENT_SETTING_SWITCH")).subscribe(new Consumer<Boolean>() {
             @Override
-            public final void accept(@NonNull Boolean value) throws Exception {
+            public void accept(@NonNull Boolean value) throws Exception {
                 item.getSwitchItem().setValue(value);
             }
         }, ErrorHandlers.errorConsumer("NoticeShowSetting"));
@@ -88,7 +88,7 @@ public class NoticeShowContentModel extends SettingModel<SettingFeature> {
             } else {
                 YYStore.INSTANCE.dispatch(new QuerySettingAction("NOTICE_SHOW_CONTENT_SETTING_SWITCH")).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public final void accept(@NonNull Boolean value) throws Exception {
+                    public void accept(@NonNull Boolean value) throws Exception {
                         settingItem.getSwitchItem().setValue(value);
                     }
                 }, ErrorHandlers.errorConsumer("NoticeShowSetting"));

@@ -18,7 +18,7 @@ final class NoticeShowSettingUpdateConsumer implements Consumer<UserMsgSettingUp
     }
 
     @Override
-    public final void accept(@NonNull UserMsgSettingUpdateEvent event) throws Exception {
+    public void accept(@NonNull UserMsgSettingUpdateEvent event) throws Exception {
         if (event != null) {
             model.handleUpdateSettingResult(event.getTaskId(), event.getUid(), event.getResCode());
         }

@@ -18,7 +18,7 @@ final class NoticeShowSettingsConsumer implements Consumer<UserMsgSettingsEvent>
     }
 
     @Override
-    public final void accept(@NonNull UserMsgSettingsEvent event) throws Exception {
+    public void accept(@NonNull UserMsgSettingsEvent event) throws Exception {
         if (event != null) {
             model.handleRequestSettingResult(event.getTaskId(), event.getUid(), event.getResCode(), event.getMsgSettings());
         }

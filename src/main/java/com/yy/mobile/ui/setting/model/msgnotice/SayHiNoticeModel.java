@@ -74,7 +74,7 @@ public class SayHiNoticeModel extends SettingModel<SettingFeature> {
         // the query emits.
         YYStore.INSTANCE.dispatch(new QuerySettingAction("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH")).subscribe(new Consumer<Boolean>() {
             @Override
-            public final void accept(@NonNull Boolean value) throws Exception {
+            public void accept(@NonNull Boolean value) throws Exception {
                 item.getSwitchItem().setValue(value);
             }
         }, ErrorHandlers.errorConsumer("SayHiSetting"));
@@ -94,7 +94,7 @@ public class SayHiNoticeModel extends SettingModel<SettingFeature> {
             } else {
                 YYStore.INSTANCE.dispatch(new QuerySettingAction("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH")).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public final void accept(@NonNull Boolean value) throws Exception {
+                    public void accept(@NonNull Boolean value) throws Exception {
                         settingItem.getSwitchItem().setValue(value);
                     }
                 }, ErrorHandlers.errorConsumer("SayHiSetting"));

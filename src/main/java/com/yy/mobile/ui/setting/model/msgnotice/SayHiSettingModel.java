@@ -61,7 +61,7 @@ public class SayHiSettingModel extends BaseSettingModel<SettingHost> {
     public void subscribeEvents() {
         Disposable mMsgSettingRequestEvent = EventManager.getDefault().register(MsgSettingRequestEvent.class).subscribe(new Consumer<MsgSettingRequestEvent>() {
             @Override
-            public final void accept(@NonNull MsgSettingRequestEvent o) throws Exception {
+            public void accept(@NonNull MsgSettingRequestEvent o) throws Exception {
                 MsgSettingRequestEvent evt = (MsgSettingRequestEvent) o;
                 if (evt != null) {
                     onRequestSettingState(evt.getTaskId(), evt.getUid(), evt.getResCode(), evt.getMsgSettings());
@@ -71,7 +71,7 @@ public class SayHiSettingModel extends BaseSettingModel<SettingHost> {
         subscriptions.add(mMsgSettingRequestEvent);
         Disposable mMsgSettingUpdateEvent = EventManager.getDefault().register(MsgSettingUpdateEvent.class).subscribe(new Consumer<MsgSettingUpdateEvent>() {
             @Override
-            public final void accept(@NonNull MsgSettingUpdateEvent o) throws Exception {
+            public void accept(@NonNull MsgSettingUpdateEvent o) throws Exception {
                 MsgSettingUpdateEvent evt = (MsgSettingUpdateEvent) o;
                 if (evt != null) {
                     onUpdateSettingState(evt.getTaskId(), evt.getUid(), evt.getResCode());
@@ -102,7 +102,7 @@ public class SayHiSettingModel extends BaseSettingModel<SettingHost> {
         item.getSwitchItem()
                 .setOnCheckedChangeListener(new SettingSwitchItem.CheckedChangeListener() {
                     @Override
-                    public final void onCheckedChanged(@Nullable Object o) {
+                    public void onCheckedChanged(@Nullable Object o) {
                         Boolean isChecked = (Boolean) o;
                         if (isChecked != null) {
                             LogUtil.info("NoticeShowSetting", "[onCheckedChanged] mSayHiMsgNoticeBtn isChecked=" + isChecked + ", taskId=" + taskId);
@@ -115,7 +115,7 @@ public class SayHiSettingModel extends BaseSettingModel<SettingHost> {
         YYStore.INSTANCE.dispatch(new GetSettingSwitchAction("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH"))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public final void accept(@NonNull Boolean o) throws Exception {
+                    public void accept(@NonNull Boolean o) throws Exception {
                         Boolean isChecked = (Boolean) o;
                         item.getSwitchItem().setValue(isChecked);
                     }
@@ -138,7 +138,7 @@ public class SayHiSettingModel extends BaseSettingModel<SettingHost> {
                 YYStore.INSTANCE.dispatch(new GetSettingSwitchAction("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH"))
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public final void accept(@NonNull Boolean o) throws Exception {
+                            public void accept(@NonNull Boolean o) throws Exception {
                                 Boolean isChecked = (Boolean) o;
                                 ((SettingItem) settingItem).getSwitchItem().setValue(isChecked);
                             }

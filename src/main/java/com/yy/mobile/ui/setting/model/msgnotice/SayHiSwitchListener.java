@@ -20,7 +20,7 @@ final class SayHiSwitchListener implements SwitchItem.SwitchChangeListener {
     }
 
     @Override
-    public final void onCheckedChanged(@Nullable Object value) {
+    public void onCheckedChanged(@Nullable Object value) {
         Boolean isChecked = (Boolean) value;
         // A null value sends nothing.
         if (isChecked != null) {

@@ -52,7 +52,7 @@ public class ShowContentSettingModel extends BaseSettingModel<SettingHost> {
     public void subscribeEvents() {
         Disposable mMsgSettingRequestEvent = EventManager.getDefault().register(MsgSettingRequestEvent.class).subscribe(new Consumer<MsgSettingRequestEvent>() {
             @Override
-            public final void accept(@NonNull MsgSettingRequestEvent o) throws Exception {
+            public void accept(@NonNull MsgSettingRequestEvent o) throws Exception {
                 MsgSettingRequestEvent evt = (MsgSettingRequestEvent) o;
                 if (evt != null) {
                     onRequestSettingState(evt.getTaskId(), evt.getUid(), evt.getResCode(), evt.getMsgSettings());
@@ -62,7 +62,7 @@ public class ShowContentSettingModel extends BaseSettingModel<SettingHost> {
         subscriptions.add(mMsgSettingRequestEvent);
         Disposable mMsgSettingUpdateEvent = EventManager.getDefault().register(MsgSettingUpdateEvent.class).subscribe(new Consumer<MsgSettingUpdateEvent>() {
             @Override
-            public final void accept(@NonNull MsgSettingUpdateEvent o) throws Exception {
+            public void accept(@NonNull MsgSettingUpdateEvent o) throws Exception {
                 MsgSettingUpdateEvent evt = (MsgSettingUpdateEvent) o;
                 if (evt != null) {
                     onUpdateSettingState(evt.getTaskId(), evt.getUid(), evt.getResCode());
@@ -93,7 +93,7 @@ public class ShowContentSettingModel extends BaseSettingModel<SettingHost> {
         item.getSwitchItem()
                 .setOnCheckedChangeListener(new SettingSwitchItem.CheckedChangeListener() {
                     @Override
-                    public final void onCheckedChanged(@Nullable Object o) {
+                    public void onCheckedChanged(@Nullable Object o) {
                         Boolean isChecked = (Boolean) o;
                         if (isChecked != null) {
                             LogUtil.info(TAG, "[onCheckedChanged] mNoticeShowContentBtn isChecked=" + isChecked + ", taskId=" + taskId);
@@ -106,7 +106,7 @@ public class ShowContentSettingModel extends BaseSettingModel<SettingHost> {
         YYStore.INSTANCE.dispatch(new GetSettingSwitchAction("NOTICE_SHOW_CONTENT_SETTING_SWITCH"))
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public final void accept(@NonNull Boolean o) throws Exception {
+                            public void accept(@NonNull Boolean o) throws Exception {
                                 Boolean isChecked = (Boolean) o;
                                 item.getSwitchItem().setValue(isChecked);
                             }
@@ -129,7 +129,7 @@ public class ShowContentSettingModel extends BaseSettingModel<SettingHost> {
                 YYStore.INSTANCE.dispatch(new GetSettingSwitchAction("NOTICE_SHOW_CONTENT_SETTING_SWITCH"))
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
-                                    public final void accept(@NonNull Boolean o) throws Exception {
+                                    public void accept(@NonNull Boolean o) throws Exception {
                                         Boolean isChecked = (Boolean) o;
                                         ((SettingItem) settingItem).getSwitchItem().setValue(isChecked);
                                     }

@@ -16,7 +16,7 @@ final class VibrateSwitchListener implements SwitchItem.SwitchChangeListener {
     }
 
     @Override
-    public final void onCheckedChanged(@Nullable Object value) {
+    public void onCheckedChanged(@Nullable Object value) {
         Boolean isChecked = (Boolean) value;
         // Nothing is saved if the cache could not be opened or the value is null.
         if (model.settingsCache != null && isChecked != null) {
