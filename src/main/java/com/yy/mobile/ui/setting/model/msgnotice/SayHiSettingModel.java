@@ -59,7 +59,7 @@ public class SayHiSettingModel extends BaseSettingModel<SettingHost> {
      */
     @Override
     public void subscribeEvents() {
-        Disposable mMsgSettingRequestEvent = EventManager.getDefault().register(MsgSettingRequestEvent.class).subscribe(new Consumer<MsgSettingRequestEvent>() {
+        Disposable requestSubscription = EventManager.getDefault().register(MsgSettingRequestEvent.class).subscribe(new Consumer<MsgSettingRequestEvent>() {
             @Override
             public void accept(@NonNull MsgSettingRequestEvent o) throws Exception {
                 MsgSettingRequestEvent evt = (MsgSettingRequestEvent) o;
@@ -68,8 +68,8 @@ public class SayHiSettingModel extends BaseSettingModel<SettingHost> {
                 }
             }
         }, RxErrors.errorConsumer(TAG));
-        subscriptions.add(mMsgSettingRequestEvent);
-        Disposable mMsgSettingUpdateEvent = EventManager.getDefault().register(MsgSettingUpdateEvent.class).subscribe(new Consumer<MsgSettingUpdateEvent>() {
+        subscriptions.add(requestSubscription);
+        Disposable updateSubscription = EventManager.getDefault().register(MsgSettingUpdateEvent.class).subscribe(new Consumer<MsgSettingUpdateEvent>() {
             @Override
             public void accept(@NonNull MsgSettingUpdateEvent o) throws Exception {
                 MsgSettingUpdateEvent evt = (MsgSettingUpdateEvent) o;
@@ -78,7 +78,7 @@ public class SayHiSettingModel extends BaseSettingModel<SettingHost> {
                 }
             }
         }, RxErrors.errorConsumer(TAG));
-        subscriptions.add(mMsgSettingUpdateEvent);
+        subscriptions.add(updateSubscription);
     }
 
     @Override
