@@ -61,20 +61,18 @@ public class SayHiSettingModel extends BaseSettingModel<SettingHost> {
     public void subscribeEvents() {
         Disposable requestSubscription = EventManager.getDefault().register(MsgSettingRequestEvent.class).subscribe(new Consumer<MsgSettingRequestEvent>() {
             @Override
-            public void accept(@NonNull MsgSettingRequestEvent o) throws Exception {
-                MsgSettingRequestEvent evt = (MsgSettingRequestEvent) o;
-                if (evt != null) {
-                    onRequestSettingState(evt.getTaskId(), evt.getUid(), evt.getResCode(), evt.getMsgSettings());
+            public void accept(@NonNull MsgSettingRequestEvent event) throws Exception {
+                if (event != null) {
+                    onRequestSettingState(event.getTaskId(), event.getUid(), event.getResCode(), event.getMsgSettings());
                 }
             }
         }, RxErrors.errorConsumer(TAG));
         subscriptions.add(requestSubscription);
         Disposable updateSubscription = EventManager.getDefault().register(MsgSettingUpdateEvent.class).subscribe(new Consumer<MsgSettingUpdateEvent>() {
             @Override
-            public void accept(@NonNull MsgSettingUpdateEvent o) throws Exception {
-                MsgSettingUpdateEvent evt = (MsgSettingUpdateEvent) o;
-                if (evt != null) {
-                    onUpdateSettingState(evt.getTaskId(), evt.getUid(), evt.getResCode());
+            public void accept(@NonNull MsgSettingUpdateEvent event) throws Exception {
+                if (event != null) {
+                    onUpdateSettingState(event.getTaskId(), event.getUid(), event.getResCode());
                 }
             }
         }, RxErrors.errorConsumer(TAG));
@@ -102,8 +100,8 @@ public class SayHiSettingModel extends BaseSettingModel<SettingHost> {
         item.getSwitchItem()
                 .setOnCheckedChangeListener(new SettingSwitchItem.CheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(@Nullable Object o) {
-                        Boolean isChecked = (Boolean) o;
+                    public void onCheckedChanged(@Nullable Object value) {
+                        Boolean isChecked = (Boolean) value;
                         if (isChecked != null) {
                             LogUtil.info("NoticeShowSetting", "[onCheckedChanged] mSayHiMsgNoticeBtn isChecked=" + isChecked + ", taskId=" + taskId);
                             // The switch already shows the new value. onUpdateSettingState keeps
@@ -115,9 +113,8 @@ public class SayHiSettingModel extends BaseSettingModel<SettingHost> {
         YYStore.INSTANCE.dispatch(new GetSettingSwitchAction("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH"))
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(@NonNull Boolean o) throws Exception {
-                        Boolean isChecked = (Boolean) o;
-                        item.getSwitchItem().setValue(isChecked);
+                    public void accept(@NonNull Boolean value) throws Exception {
+                        item.getSwitchItem().setValue(value);
                     }
                 }, RxErrors.errorConsumer(TAG));
     }
@@ -138,9 +135,8 @@ public class SayHiSettingModel extends BaseSettingModel<SettingHost> {
                 YYStore.INSTANCE.dispatch(new GetSettingSwitchAction("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH"))
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(@NonNull Boolean o) throws Exception {
-                                Boolean isChecked = (Boolean) o;
-                                ((SettingItem) settingItem).getSwitchItem().setValue(isChecked);
+                            public void accept(@NonNull Boolean value) throws Exception {
+                                ((SettingItem) settingItem).getSwitchItem().setValue(value);
                             }
                         }, RxErrors.errorConsumer(TAG));
             }
