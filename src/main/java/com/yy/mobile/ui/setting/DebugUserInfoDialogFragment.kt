@@ -29,14 +29,13 @@ class DebugUserInfoDialogFragment : DialogFragment() {
         val userInfo = StringBuilder().apply {
             append("UID:").append(LoginUtil.getUid()).append('\n')
             append("DeviceId:").append(HiidoSDK.instance().getImeiMd5(activity)).append('\n')
-            val statisticCore = CoreManager.getCore(StatisticCore::class.java)!! as StatisticCore
-            append("hdid:").append(statisticCore.getHdid()).append('\n')
+            append("hdid:").append(CoreManager.getCore(StatisticCore::class.java).getHdid()).append('\n')
             append("ticket:").append(AuthSDK.getTicket(SdkAdaptConstants.APP_ID))
         }.toString()
         view.findViewById<YYTextView>(R.id.message_content)!!.setText(userInfo)
         view.findViewById<YYTextView>(R.id.btn_copy)!!.setOnClickListener {
             ClipboardUtil.copyText(activity, userInfo)
-            Toast.makeText(activity, "已拷贝", 0).show()
+            Toast.makeText(activity, "已拷贝", android.widget.Toast.LENGTH_SHORT).show()
             dismiss()
         }
     }

@@ -43,10 +43,8 @@ public class NoticeShowContentModel extends SettingModel<SettingFeature> {
     public void subscribeEvents() {
         // Both subscriptions go into disposables so unsubscribeEvents can release them; stream
         // errors are logged under this model's tag.
-        Disposable disposable = CoreManager.getDefault().register(UserMsgSettingsEvent.class).subscribe(new NoticeShowSettingsConsumer(this), ErrorHandlers.errorConsumer("NoticeShowSetting"));
-        disposables.add(disposable);
-        Disposable disposable1 = CoreManager.getDefault().register(UserMsgSettingUpdateEvent.class).subscribe(new NoticeShowSettingUpdateConsumer(this), ErrorHandlers.errorConsumer("NoticeShowSetting"));
-        disposables.add(disposable1);
+        disposables.add(CoreManager.getDefault().register(UserMsgSettingsEvent.class).subscribe(new NoticeShowSettingsConsumer(this), ErrorHandlers.errorConsumer("NoticeShowSetting")));
+        disposables.add(CoreManager.getDefault().register(UserMsgSettingUpdateEvent.class).subscribe(new NoticeShowSettingUpdateConsumer(this), ErrorHandlers.errorConsumer("NoticeShowSetting")));
     }
 
     @Override
@@ -70,7 +68,7 @@ public class NoticeShowContentModel extends SettingModel<SettingFeature> {
         // the query emits.
         YYStore.INSTANCE.dispatch(new QuerySettingAction("NOTICE_SHOW_CONTENT_SETTING_SWITCH")).subscribe(new Consumer<Boolean>() {
             @Override
-            public final void accept(@NonNull Boolean value) throws Exception {
+            public void accept(@NonNull Boolean value) throws Exception {
                 item.getSwitchItem().setValue(value);
             }
         }, ErrorHandlers.errorConsumer("NoticeShowSetting"));
@@ -85,13 +83,13 @@ public class NoticeShowContentModel extends SettingModel<SettingFeature> {
         Logger.info(TAG, "[onUpdateUserMsgSettingState] taskId=" + taskId + ", uid=" + uid + ", resCode=" + resCode);
         if (uid == LoginUtil.getUid() && taskId == this.taskId) {
             if (resCode == 0) {
-                Boolean isChecked = (Boolean) ((SettingItem) settingItem).getSwitchItem().getValue();
+                Boolean isChecked = settingItem.getSwitchItem().getValue();
                 YYStore.INSTANCE.dispatch(new SetSettingResultAction("NOTICE_SHOW_CONTENT_SETTING_SWITCH", isChecked));
             } else {
                 YYStore.INSTANCE.dispatch(new QuerySettingAction("NOTICE_SHOW_CONTENT_SETTING_SWITCH")).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public final void accept(@NonNull Boolean value) throws Exception {
-                        ((SettingItem) settingItem).getSwitchItem().setValue(value);
+                    public void accept(@NonNull Boolean value) throws Exception {
+                        settingItem.getSwitchItem().setValue(value);
                     }
                 }, ErrorHandlers.errorConsumer("NoticeShowSetting"));
             }
@@ -105,7 +103,7 @@ public class NoticeShowContentModel extends SettingModel<SettingFeature> {
         if (resCode == 0 && uid == LoginUtil.getUid()) {
             // Any non-zero byte counts as on: 1 or -1 give true, 0 gives false.
             Boolean isChecked = msgSettings.get("NOTICE_SHOW_CONTENT_SETTING_SWITCH").byteValue() != 0;
-            ((SettingItem) settingItem).getSwitchItem().setValue(isChecked);
+            settingItem.getSwitchItem().setValue(isChecked);
         }
     }
 }

@@ -50,10 +50,8 @@ public class SayHiNoticeModel extends SettingModel<SettingFeature> {
     public void subscribeEvents() {
         // Both subscriptions go into disposables so unsubscribeEvents can release them; stream
         // errors are logged under this model's tag.
-        Disposable disposable = CoreManager.getDefault().register(UserMsgSettingsEvent.class).subscribe(new SayHiSettingsConsumer(this), ErrorHandlers.errorConsumer("SayHiSetting"));
-        disposables.add(disposable);
-        Disposable disposable1 = CoreManager.getDefault().register(UserMsgSettingUpdateEvent.class).subscribe(new SayHiSettingUpdateConsumer(this), ErrorHandlers.errorConsumer("SayHiSetting"));
-        disposables.add(disposable1);
+        disposables.add(CoreManager.getDefault().register(UserMsgSettingsEvent.class).subscribe(new SayHiSettingsConsumer(this), ErrorHandlers.errorConsumer("SayHiSetting")));
+        disposables.add(CoreManager.getDefault().register(UserMsgSettingUpdateEvent.class).subscribe(new SayHiSettingUpdateConsumer(this), ErrorHandlers.errorConsumer("SayHiSetting")));
     }
 
     @Override
@@ -76,7 +74,7 @@ public class SayHiNoticeModel extends SettingModel<SettingFeature> {
         // the query emits.
         YYStore.INSTANCE.dispatch(new QuerySettingAction("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH")).subscribe(new Consumer<Boolean>() {
             @Override
-            public final void accept(@NonNull Boolean value) throws Exception {
+            public void accept(@NonNull Boolean value) throws Exception {
                 item.getSwitchItem().setValue(value);
             }
         }, ErrorHandlers.errorConsumer("SayHiSetting"));
@@ -91,13 +89,13 @@ public class SayHiNoticeModel extends SettingModel<SettingFeature> {
         Logger.info(TAG, "[onUpdateUserMsgSettingState] taskId=" + taskId + ", uid=" + uid + ", resCode=" + resCode);
         if (uid == LoginUtil.getUid() && taskId == this.taskId) {
             if (resCode == 0) {
-                Boolean isChecked = (Boolean) ((SettingItem) settingItem).getSwitchItem().getValue();
+                Boolean isChecked = settingItem.getSwitchItem().getValue();
                 YYStore.INSTANCE.dispatch(new SetSettingResultAction("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH", isChecked));
             } else {
                 YYStore.INSTANCE.dispatch(new QuerySettingAction("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH")).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public final void accept(@NonNull Boolean value) throws Exception {
-                        ((SettingItem) settingItem).getSwitchItem().setValue(value);
+                    public void accept(@NonNull Boolean value) throws Exception {
+                        settingItem.getSwitchItem().setValue(value);
                     }
                 }, ErrorHandlers.errorConsumer("SayHiSetting"));
             }
@@ -111,7 +109,7 @@ public class SayHiNoticeModel extends SettingModel<SettingFeature> {
         if (resCode == 0 && uid == LoginUtil.getUid()) {
             // Any non-zero byte counts as on: 1 or -1 give true, 0 gives false.
             Boolean isSayHiMsgChecked = msgSettings.get("SAY_HELLO_MSG_NOTICE_SETTING_SWITCH").byteValue() != 0;
-            ((SettingItem) settingItem).getSwitchItem().setValue(isSayHiMsgChecked);
+            settingItem.getSwitchItem().setValue(isSayHiMsgChecked);
         }
     }
 }
