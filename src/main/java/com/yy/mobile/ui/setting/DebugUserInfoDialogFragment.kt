@@ -35,7 +35,7 @@ class DebugUserInfoDialogFragment : DialogFragment() {
         view.findViewById<YYTextView>(R.id.message_content)!!.setText(userInfo)
         view.findViewById<YYTextView>(R.id.btn_copy)!!.setOnClickListener {
             ClipboardUtil.copyText(activity, userInfo)
-            Toast.makeText(activity, "已拷贝", android.widget.Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "已拷贝", Toast.LENGTH_SHORT).show()
             dismiss()
         }
     }
