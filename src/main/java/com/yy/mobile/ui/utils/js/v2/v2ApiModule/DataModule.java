@@ -134,141 +134,141 @@ public class DataModule implements EventCompat, IApiModule {
     }
 
     //-------------dispatch method-------------
-    public String invokeMethod(String mMethod, String param, IJsCallback jsCallback) {
+    public String invokeMethod(String methodName, String param, IJsCallback jsCallback) {
         String result;
-        if (getImeiMethod.methodName().equals(mMethod)) {
+        if (getImeiMethod.methodName().equals(methodName)) {
             result = getImeiMethod.invoke(param, jsCallback, getContext());
-        } else if (sendCommandMethod.methodName().equals(mMethod)) {
+        } else if (sendCommandMethod.methodName().equals(methodName)) {
             result = sendCommandMethod.invoke(param, jsCallback, getContext());
-        } else if (registerCommandMethod.methodName().equals(mMethod)) {
+        } else if (registerCommandMethod.methodName().equals(methodName)) {
             result = registerCommandMethod.invoke(param, jsCallback, getContext());
-        } else if (unRegisterAllCommandMethod.methodName().equals(mMethod)) {
+        } else if (unRegisterAllCommandMethod.methodName().equals(methodName)) {
             result = unRegisterAllCommandMethod.invoke(param, jsCallback, getContext());
-        } else if (getMacMethod.methodName().equals(mMethod)) {
+        } else if (getMacMethod.methodName().equals(methodName)) {
             result = getMacMethod.invoke(param, jsCallback, getContext());
-        } else if (getYYVersionMethod.methodName().equals(mMethod)) {
+        } else if (getYYVersionMethod.methodName().equals(methodName)) {
             result = getYYVersionMethod.invoke(param, jsCallback, getContext());
-        } else if (getChannelSourceMethod.methodName().equals(mMethod)) {
+        } else if (getChannelSourceMethod.methodName().equals(methodName)) {
             result = getChannelSourceMethod.invoke(param, jsCallback, getContext());
-        } else if (sendGiftMethod.methodName().equals(mMethod)) {
+        } else if (sendGiftMethod.methodName().equals(methodName)) {
             result = sendGiftMethod.invoke(param, jsCallback, getContext());
-        } else if (isLoggedMethod.methodName().equals(mMethod)) {
+        } else if (isLoggedMethod.methodName().equals(methodName)) {
             result = isLoggedMethod.invoke(param, jsCallback, getContext());
-        } else if (myUidMethod.methodName().equals(mMethod)) {
+        } else if (myUidMethod.methodName().equals(methodName)) {
             result = myUidMethod.invoke(param, jsCallback, getContext());
-        } else if (currentLoginUserInfoMethod.methodName().equals(mMethod)) {
+        } else if (currentLoginUserInfoMethod.methodName().equals(methodName)) {
             result = currentLoginUserInfoMethod.invoke(param, jsCallback, getContext());
-        } else if (myImidMethod.methodName().equals(mMethod)) {
+        } else if (myImidMethod.methodName().equals(methodName)) {
             result = myImidMethod.invoke(param, jsCallback, getContext());
-        } else if (webTicketMethod.methodName().equals(mMethod)) {
+        } else if (webTicketMethod.methodName().equals(methodName)) {
             result = webTicketMethod.invoke(param, jsCallback, getContext());
-        } else if (miWebTicketMethod.methodName().equals(mMethod)) {
+        } else if (miWebTicketMethod.methodName().equals(methodName)) {
             result = miWebTicketMethod.invoke(param, jsCallback, getContext());
-        } else if (webDataToServerMethod.methodName().equals(mMethod)) {
+        } else if (webDataToServerMethod.methodName().equals(methodName)) {
             result = webDataToServerMethod.invoke(param, jsCallback, getContext());
-        } else if (videoPlayCtrlMethod.methodName().equals(mMethod)) {
+        } else if (videoPlayCtrlMethod.methodName().equals(methodName)) {
             result = videoPlayCtrlMethod.invoke(param, jsCallback, getContext());
-        } else if (quitChannelMethod.methodName().equals(mMethod)) {
+        } else if (quitChannelMethod.methodName().equals(methodName)) {
             result = quitChannelMethod.invoke(param, jsCallback, getContext());
-        } else if (joinChannelMethod.methodName().equals(mMethod)) {
+        } else if (joinChannelMethod.methodName().equals(methodName)) {
             result = joinChannelMethod.invoke(param, jsCallback, getContext());
-        } else if (queryFreeGiftMethod.methodName().equals(mMethod)) {
+        } else if (queryFreeGiftMethod.methodName().equals(methodName)) {
             result = queryFreeGiftMethod.invoke(param, jsCallback, getContext());
-        } else if (getChannelTopASidMethod.methodName().equals(mMethod)) {
+        } else if (getChannelTopASidMethod.methodName().equals(methodName)) {
             result = getChannelTopASidMethod.invoke(param, jsCallback, getContext());
-        } else if (getChannelTopSidMethod.methodName().equals(mMethod)) {
+        } else if (getChannelTopSidMethod.methodName().equals(methodName)) {
             result = getChannelTopSidMethod.invoke(param, jsCallback, getContext());
-        } else if (getChannelSubSidMethod.methodName().equals(mMethod)) {
+        } else if (getChannelSubSidMethod.methodName().equals(methodName)) {
             result = getChannelSubSidMethod.invoke(param, jsCallback, getContext());
-        } else if (getChannelTopMicUidMethod.methodName().equals(mMethod)) {
+        } else if (getChannelTopMicUidMethod.methodName().equals(methodName)) {
             result = getChannelTopMicUidMethod.invoke(param, jsCallback, getContext());
-        } else if (postNotificationMethod.methodName().equals(mMethod)) {
+        } else if (postNotificationMethod.methodName().equals(methodName)) {
             result = postNotificationMethod.invoke(param, jsCallback, getContext());
-        } else if (uploadFileToBS2Method.methodName().equals(mMethod)) {
+        } else if (uploadFileToBS2Method.methodName().equals(methodName)) {
             result = uploadFileToBS2Method.invoke(param, jsCallback, getContext());
-        } else if (updateWebCacheMethod.methodName().equals(mMethod)) {
+        } else if (updateWebCacheMethod.methodName().equals(methodName)) {
             result = updateWebCacheMethod.invoke(param, jsCallback, getContext());
-        } else if (getWebCacheMethod.methodName().equals(mMethod)) {
+        } else if (getWebCacheMethod.methodName().equals(methodName)) {
             result = getWebCacheMethod.invoke(param, jsCallback, getContext());
-        } else if (toThumbnailBase64Method.methodName().equals(mMethod)) {
+        } else if (toThumbnailBase64Method.methodName().equals(methodName)) {
             result = toThumbnailBase64Method.invoke(param, jsCallback, getContext());
-        } else if (followAnchorMethod.methodName().equals(mMethod)) {
+        } else if (followAnchorMethod.methodName().equals(methodName)) {
             result = followAnchorMethod.invoke(param, jsCallback, getContext());
-        } else if (turnTableLotteryMethod.methodName().equals(mMethod)) {
+        } else if (turnTableLotteryMethod.methodName().equals(methodName)) {
             result = turnTableLotteryMethod.invoke(param, jsCallback, getContext());
-        } else if (redDiamondBalanceMethod.methodName().equals(mMethod)) {
+        } else if (redDiamondBalanceMethod.methodName().equals(methodName)) {
             result = redDiamondBalanceMethod.invoke(param, jsCallback, getContext());
-        } else if (weekCardBuySuccessMethod.methodName().equals(mMethod)) {
+        } else if (weekCardBuySuccessMethod.methodName().equals(methodName)) {
             result = weekCardBuySuccessMethod.invoke(param, jsCallback, getContext());
-        } else if (getMessageCenterCountMethod.methodName().equals(mMethod)) {
+        } else if (getMessageCenterCountMethod.methodName().equals(methodName)) {
             //根据类型id查询消息状态
             result = getMessageCenterCountMethod.invoke(param, jsCallback, getContext());
-        } else if (persistWebDataMethod.methodName().equals(mMethod)) {
+        } else if (persistWebDataMethod.methodName().equals(methodName)) {
             //持久化缓存数据
             result = persistWebDataMethod.invoke(param, jsCallback, getContext());
-        } else if (getWebDataFromDiskMethod.methodName().equals(mMethod)) {
+        } else if (getWebDataFromDiskMethod.methodName().equals(methodName)) {
             result = getWebDataFromDiskMethod.invoke(param, jsCallback, getContext());
-        } else if (transmitDataMethod.methodName().equals(mMethod)) {
+        } else if (transmitDataMethod.methodName().equals(methodName)) {
             result = transmitDataMethod.invoke(param, jsCallback, getContext());
-        } else if (grabChestResultWebViewMethod.methodName().equals(mMethod)) {
+        } else if (grabChestResultWebViewMethod.methodName().equals(methodName)) {
             LogUtil.debug(TAG, "invoke grabChestResultWebView datamodule obj :" + this.toString());
             result = grabChestResultWebViewMethod.invoke(param, jsCallback, getContext());
-        } else if (isPluginLoadedMethod.methodName().equals(mMethod)) { //判断插件是否已经加载
+        } else if (isPluginLoadedMethod.methodName().equals(methodName)) { //判断插件是否已经加载
             result = isPluginLoadedMethod.invoke(param, jsCallback, getContext());
-        } else if (sendGiftInPaidMethod.methodName().equals(mMethod)) { //赠送付费礼物
+        } else if (sendGiftInPaidMethod.methodName().equals(methodName)) { //赠送付费礼物
             result = sendGiftInPaidMethod.invoke(param, jsCallback, getContext());
-        } else if (needUpdateCurPaoSaoTeamInfoMethod.methodName().equals(mMethod)) {
+        } else if (needUpdateCurPaoSaoTeamInfoMethod.methodName().equals(methodName)) {
             result = needUpdateCurPaoSaoTeamInfoMethod.invoke(param, jsCallback, getContext());
-        } else if (userStatusSwitchMethod.methodName().equals(mMethod)) {
+        } else if (userStatusSwitchMethod.methodName().equals(methodName)) {
             result = userStatusSwitchMethod.invoke(param, jsCallback, getContext());
-        } else if (speekSwitchMethod.methodName().equals(mMethod)) {
+        } else if (speekSwitchMethod.methodName().equals(methodName)) {
             result = speekSwitchMethod.invoke(param, jsCallback, getContext());
-        } else if (batchQueryFollowStatusMethod.methodName().equals(mMethod)) {
+        } else if (batchQueryFollowStatusMethod.methodName().equals(methodName)) {
             result = batchQueryFollowStatusMethod.invoke(param, jsCallback, getContext());
-        } else if (getChickenRecordShowMethod.methodName().equals(mMethod)) {
+        } else if (getChickenRecordShowMethod.methodName().equals(methodName)) {
             result = getChickenRecordShowMethod.invoke(param, jsCallback, getContext());
-        } else if (setChickenRecordShowMethod.methodName().equals(mMethod)) {
+        } else if (setChickenRecordShowMethod.methodName().equals(methodName)) {
             result = setChickenRecordShowMethod.invoke(param, jsCallback, getContext());
-        } else if (webBusRegisterMethod.methodName().equals(mMethod)) {
+        } else if (webBusRegisterMethod.methodName().equals(methodName)) {
             result = webBusRegisterMethod.invoke(param, jsCallback, getContext());
-        } else if (webBusUnRegisterMethod.methodName().equals(mMethod)) {
+        } else if (webBusUnRegisterMethod.methodName().equals(methodName)) {
             result = webBusUnRegisterMethod.invoke(param, jsCallback, getContext());
-        } else if (webBusInvokeMethod.methodName().equals(mMethod)) {
+        } else if (webBusInvokeMethod.methodName().equals(methodName)) {
             result = webBusInvokeMethod.invoke(param, jsCallback, getContext());
-        } else if (webBusCallBackMethod.methodName().equals(mMethod)) {
+        } else if (webBusCallBackMethod.methodName().equals(methodName)) {
             result = webBusCallBackMethod.invoke(param, jsCallback, getContext());
-        } else if (webBusSendYYPMethod.methodName().equals(mMethod)) {
+        } else if (webBusSendYYPMethod.methodName().equals(methodName)) {
             result = webBusSendYYPMethod.invoke(param, jsCallback, getContext());
-        } else if (batchQueryFollowStatusV2Method.methodName().equals(mMethod)) {
+        } else if (batchQueryFollowStatusV2Method.methodName().equals(methodName)) {
             result = batchQueryFollowStatusV2Method.invoke(param, jsCallback, getContext());
-        } else if (registerPushMethod.methodName().equals(mMethod)) {
+        } else if (registerPushMethod.methodName().equals(methodName)) {
             result = registerPushMethod.invoke(param, jsCallback, getContext());
-        } else if (getVipInfoMethod.methodName().equals(mMethod)) { //拿VIP信息
+        } else if (getVipInfoMethod.methodName().equals(methodName)) { //拿VIP信息
             result = getVipInfoMethod.invoke(param, jsCallback, getContext());
-        } else if (deviceDataMethod.methodName().equals(mMethod)) { //deviceData
+        } else if (deviceDataMethod.methodName().equals(methodName)) { //deviceData
             return deviceDataMethod.invoke(param, jsCallback, getContext());
-        } else if (getAbTestValueMethod.methodName().equals(mMethod)) { //getAbTestValue
+        } else if (getAbTestValueMethod.methodName().equals(methodName)) { //getAbTestValue
             return getAbTestValueMethod.invoke(param, jsCallback, getContext());
-        } else if (checkinStatusMethod.methodName().equals(mMethod)) { //CHECKIN STATUS
+        } else if (checkinStatusMethod.methodName().equals(methodName)) { //CHECKIN STATUS
             return checkinStatusMethod.invoke(param, jsCallback, getContext());
-        } else if (getNotificationPermissionMethod.methodName().equals(mMethod)) { //getNotificationPermission
+        } else if (getNotificationPermissionMethod.methodName().equals(methodName)) { //getNotificationPermission
             return getNotificationPermissionMethod.invoke(param, jsCallback, getContext());
-        } else if (addClientEventListenerMethod.methodName().equals(mMethod)) {
+        } else if (addClientEventListenerMethod.methodName().equals(methodName)) {
             result = addClientEventListenerMethod.invoke(param, jsCallback, getContext());
-        } else if (WebCallbackMethods.contains(mMethod) && webCallback != null) {
-            result = webCallback.invokeBridgeMethod(MODULE_NAME, mMethod, param, jsCallback, getContext());
-        } else if (isShowDiamondMethod.methodName().equals(mMethod)) {
+        } else if (WebCallbackMethods.contains(methodName) && webCallback != null) {
+            result = webCallback.invokeBridgeMethod(MODULE_NAME, methodName, param, jsCallback, getContext());
+        } else if (isShowDiamondMethod.methodName().equals(methodName)) {
             return isShowDiamondMethod.invoke(param, jsCallback, getContext());
         } else {
-            result = moduleFinder.invoke(mMethod, param, jsCallback, null);
+            result = moduleFinder.invoke(methodName, param, jsCallback, null);
             if (!JsBinders.INSTANCE.getNOT_FOUND_METHOD().equals(result)) {
                 return result;
             } else {
-                IApiModule.IApiMethod method = (IApiModule.IApiMethod) CoreManager.getCore(JsCallMethodCore.class).getMethodMap().get(mMethod);
+                IApiModule.IApiMethod method = (IApiModule.IApiMethod) CoreManager.getCore(JsCallMethodCore.class).getMethodMap().get(methodName);
                 if (null != method) {
                     result = method.invoke(param, jsCallback, getContext());
                 }
-                method = (IApiModule.IApiMethod) ((AppState) AppStore.INSTANCE.getState()).getJsMethodMap().get(mMethod);
+                method = (IApiModule.IApiMethod) ((AppState) AppStore.INSTANCE.getState()).getJsMethodMap().get(methodName);
                 if (null != method) {
                     result = method.invoke(param, jsCallback, getContext());
                 }
