@@ -16,7 +16,6 @@ import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.config.AppConfig;
 import com.yy.mobile.js.JsBinders;
 import com.yy.mobile.js.JsModuleFinder;
-import com.yy.mobile.model.store.AppState;
 import com.yy.mobile.model.store.AppStore;
 import com.yy.mobile.plugin.main.events.PersistWebDataEvent;
 import com.yy.mobile.plugin.main.events.QueryBookAnchorBatchResultEvent;
@@ -264,11 +263,11 @@ public class DataModule implements EventCompat, IApiModule {
             if (!JsBinders.INSTANCE.getNOT_FOUND_METHOD().equals(result)) {
                 return result;
             } else {
-                IApiModule.IApiMethod method = (IApiModule.IApiMethod) CoreManager.getCore(JsCallMethodCore.class).getMethodMap().get(methodName);
+                IApiModule.IApiMethod method = CoreManager.getCore(JsCallMethodCore.class).getMethodMap().get(methodName);
                 if (null != method) {
                     result = method.invoke(param, jsCallback, getContext());
                 }
-                method = (IApiModule.IApiMethod) ((AppState) AppStore.INSTANCE.getState()).getJsMethodMap().get(methodName);
+                method = AppStore.INSTANCE.getState().getJsMethodMap().get(methodName);
                 if (null != method) {
                     result = method.invoke(param, jsCallback, getContext());
                 }
