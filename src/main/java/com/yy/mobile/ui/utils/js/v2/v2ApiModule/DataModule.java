@@ -616,9 +616,9 @@ public class DataModule implements EventCompat, IApiModule {
     };
 
     private void setVideoPlaying(boolean isPlaying) {
-        MediaCore vodproxyCore = CoreManager.getMediaCore();
-        if (vodproxyCore != null) {
-            vodproxyCore.setPlaying(isPlaying);
+        MediaCore mediaCore = CoreManager.getMediaCore();
+        if (mediaCore != null) {
+            mediaCore.setPlaying(isPlaying);
         }
     }
 
@@ -1119,8 +1119,8 @@ public class DataModule implements EventCompat, IApiModule {
             if (LogUtil.isDebugEnabled()) {
                 LogUtil.debug(TAG, "invoke turnTableLottery " + unRegisterAllCommandMethod);
             }
-            StatisticCore coreManager = CoreManager.getCore(StatisticCore.class);
-            coreManager.sendEventStatistic(LoginUtil.getUid(), "2101", "0002");
+            StatisticCore statisticCore = CoreManager.getCore(StatisticCore.class);
+            statisticCore.sendEventStatistic(LoginUtil.getUid(), "2101", "0002");
 
             if (LogUtil.isDebugEnabled()) {
                 LogUtil.debug(TAG, "turnTableLottery ");
@@ -2341,8 +2341,8 @@ public class DataModule implements EventCompat, IApiModule {
                 dialogLinkManager = new DialogLinkManager(context);
             }
             if (!dialogLinkManager.isShowing()) {
-                StatisticCore coreManager = CoreManager.getCore(StatisticCore.class);
-                coreManager.sendEventStatistic(LoginUtil.getUid(), "51412", "0004");
+                StatisticCore statisticCore = CoreManager.getCore(StatisticCore.class);
+                statisticCore.sendEventStatistic(LoginUtil.getUid(), "51412", "0004");
                 ParentsModeDialogTip vipReportParam = new ParentsModeDialogTip();
                 dialogLinkManager.showOkDialog(vipReportParam.getTitle(), vipReportParam.getMessage(), vipReportParam.getButtonText(), false, false,
                         new DialogLinkManager.OkDialogListener() {
