@@ -2343,8 +2343,8 @@ public class DataModule implements EventCompat, IApiModule {
             if (!dialogLinkManager.isShowing()) {
                 StatisticCore statisticCore = CoreManager.getCore(StatisticCore.class);
                 statisticCore.sendEventStatistic(LoginUtil.getUid(), "51412", "0004");
-                ParentsModeDialogTip vipReportParam = new ParentsModeDialogTip();
-                dialogLinkManager.showOkDialog(vipReportParam.getTitle(), vipReportParam.getMessage(), vipReportParam.getButtonText(), false, false,
+                ParentsModeDialogTip dialogTip = new ParentsModeDialogTip();
+                dialogLinkManager.showOkDialog(dialogTip.getTitle(), dialogTip.getMessage(), dialogTip.getButtonText(), false, false,
                         new DialogLinkManager.OkDialogListener() {
                             @Override
                             public void onOk() {
