@@ -1675,9 +1675,9 @@ public class DataModule implements EventCompat, IApiModule {
                 LogUtil.debug(TAG, "invoke grabChestResultWebView, curThread :" + Thread.currentThread().getName());
             }
             JSONObject resultGrabExtraObj = new JSONObject();
-            String mTag = AppPref.instance().getStringWithDefault("weekStarTag", "");
-            LogUtil.debug(TAG, "mTag :" + mTag);
-            if (RESULT_SUCCESS.equalsIgnoreCase(mTag)) {
+            String weekStarTag = AppPref.instance().getStringWithDefault("weekStarTag", "");
+            LogUtil.debug(TAG, "mTag :" + weekStarTag);
+            if (RESULT_SUCCESS.equalsIgnoreCase(weekStarTag)) {
                 try {
                     resultGrabExtraObj.put("treasureID", AppPref.instance().getString("treasureID"));
                     resultGrabExtraObj.put("money", AppPref.instance().getString("weekStarMoney"));
@@ -1704,7 +1704,7 @@ public class DataModule implements EventCompat, IApiModule {
                 } catch (JSONException e) {
                     LogUtil.error(TAG, "[grabChestResultWebView],error==" + e);
                 }
-            } else if (TAG_TREASURE.equalsIgnoreCase(mTag)) {
+            } else if (TAG_TREASURE.equalsIgnoreCase(weekStarTag)) {
                 try {
                     //拿缓存
                     resultGrabExtraObj.put("treasureID", AppPref.instance().getString("treasureID"));
