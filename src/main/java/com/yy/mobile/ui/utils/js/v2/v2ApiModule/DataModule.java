@@ -735,7 +735,6 @@ public class DataModule implements EventCompat, IApiModule {
 
         @Override
         public String invoke(String param, IJsCallback jsCallback, Context context) {
-            Throwable throwable;
             LogUtil.info(TAG, "[currentLoginUserInfo]");
             JSONObject objectJSONObject = new JSONObject();
             try {
@@ -781,8 +780,7 @@ public class DataModule implements EventCompat, IApiModule {
                     jsCallback.invokeCallback("'" + objectJSONObject.toString() + "'");
                 }
             } catch (Throwable e) {
-                throwable = e;
-                LogUtil.error(TAG, "get currentLoginUserInfo throwable=" + throwable);
+                LogUtil.error(TAG, "get currentLoginUserInfo throwable=" + e);
             }
             return objectJSONObject.toString();
         }
