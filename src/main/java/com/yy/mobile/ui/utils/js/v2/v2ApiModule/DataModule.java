@@ -736,7 +736,7 @@ public class DataModule implements EventCompat, IApiModule {
         @Override
         public String invoke(String param, IJsCallback jsCallback, Context context) {
             LogUtil.info(TAG, "[currentLoginUserInfo]");
-            JSONObject objectJSONObject = new JSONObject();
+            JSONObject loginUserInfo = new JSONObject();
             try {
                 String nickName = "";
                 String loginUserIconUrl = "";
@@ -770,19 +770,19 @@ public class DataModule implements EventCompat, IApiModule {
                 } else {//LoginUtil not login
                     LogUtil.info(TAG, "[currentLoginUserInfo] not login !");
                 }
-                objectJSONObject.put("nickName", nickName);
-                objectJSONObject.put("iconUrl", loginUserIconUrl);
+                loginUserInfo.put("nickName", nickName);
+                loginUserInfo.put("iconUrl", loginUserIconUrl);
 
                 if (jsCallback != null) {
                     if (LogUtil.isDebugEnabled()) {
-                        LogUtil.debug(TAG, "[currentLoginUserInfo] callback loginUserInfo=" + objectJSONObject.toString());
+                        LogUtil.debug(TAG, "[currentLoginUserInfo] callback loginUserInfo=" + loginUserInfo.toString());
                     }
-                    jsCallback.invokeCallback("'" + objectJSONObject.toString() + "'");
+                    jsCallback.invokeCallback("'" + loginUserInfo.toString() + "'");
                 }
             } catch (Throwable e) {
                 LogUtil.error(TAG, "get currentLoginUserInfo throwable=" + e);
             }
-            return objectJSONObject.toString();
+            return loginUserInfo.toString();
         }
     };
 
