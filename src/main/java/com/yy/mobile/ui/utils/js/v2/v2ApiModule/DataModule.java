@@ -545,15 +545,15 @@ public class DataModule implements EventCompat, IApiModule {
                 JSONObject object = new JSONObject(param);
                 int classifyId = object.optInt("classifyId");
                 if (!LoginUtil.isLogined()) {  //未登录，返回原始数据
-                    JSONObject oobj = new JSONObject();
-                    JSONObject obj = new JSONObject();
-                    oobj.put("msg", "not login");
-                    oobj.put("code", 0);
-                    obj.put("classifyId", classifyId);
-                    obj.put("nums", 0);
-                    oobj.put("data", obj);
+                    JSONObject response = new JSONObject();
+                    JSONObject data = new JSONObject();
+                    response.put("msg", "not login");
+                    response.put("code", 0);
+                    data.put("classifyId", classifyId);
+                    data.put("nums", 0);
+                    response.put("data", data);
                     if (jsCallback != null) {
-                        jsCallback.invokeCallback("'" + oobj.toString() + "'");
+                        jsCallback.invokeCallback("'" + response.toString() + "'");
                     }
                     return JsonParser2.toJson(RESULT_SUCCESS);
                 }
