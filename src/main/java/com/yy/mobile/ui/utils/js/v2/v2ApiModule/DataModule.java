@@ -1131,7 +1131,7 @@ public class DataModule implements EventCompat, IApiModule {
     };
 
     @DontProguardClass
-    private class RedDiamondBlance implements IApiMethod {
+    private class RedDiamondBalance implements IApiMethod {
         IJsCallback jsCallback;
 
         @Override
@@ -1139,7 +1139,7 @@ public class DataModule implements EventCompat, IApiModule {
             return "getRedDiamondBalance";
         }
 
-        public IJsCallback geJsCallback() {
+        public IJsCallback getJsCallback() {
             return jsCallback;
         }
 
@@ -1157,8 +1157,8 @@ public class DataModule implements EventCompat, IApiModule {
                     object.put("result", 0);
                     object.put("redDiamond", 0);
                     object.put("error", "");
-                    if (redDiamondBalanceMethod.geJsCallback() != null) {
-                        redDiamondBalanceMethod.geJsCallback().invokeCallback(JSONObject.quote(object.toString()));
+                    if (redDiamondBalanceMethod.getJsCallback() != null) {
+                        redDiamondBalanceMethod.getJsCallback().invokeCallback(JSONObject.quote(object.toString()));
                     }
                 } catch (JSONException e) {
                     LogUtil.error(TAG, "[onQueryRedDiamondAmount],error==" + e);
@@ -1171,7 +1171,7 @@ public class DataModule implements EventCompat, IApiModule {
         }
     }
 
-    private RedDiamondBlance redDiamondBalanceMethod = new RedDiamondBlance();
+    private RedDiamondBalance redDiamondBalanceMethod = new RedDiamondBalance();
 
     private IApiModule.IApiMethod weekCardBuySuccessMethod = new IApiMethod() {
         @Override
@@ -1206,8 +1206,8 @@ public class DataModule implements EventCompat, IApiModule {
             object.put("result", isSucceed ? 0 : 1);
             object.put("redDiamond", redDiamond);
             object.put("error", "");
-            if (redDiamondBalanceMethod.geJsCallback() != null) {
-                redDiamondBalanceMethod.geJsCallback().invokeCallback(JSONObject.quote(object.toString()));
+            if (redDiamondBalanceMethod.getJsCallback() != null) {
+                redDiamondBalanceMethod.getJsCallback().invokeCallback(JSONObject.quote(object.toString()));
             }
         } catch (JSONException e) {
             LogUtil.error(TAG, "[onQueryRedDiamondAmount],error==" + e);
