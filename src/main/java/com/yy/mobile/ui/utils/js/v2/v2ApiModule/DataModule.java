@@ -1009,7 +1009,7 @@ public class DataModule implements EventCompat, IApiModule {
             }
             try {
                 JSONObject json = new JSONObject(param);
-                String only_Key = json.optString("onlyKey");
+                String onlyKey = json.optString("onlyKey");
                 int platform = json.optInt("platform");
                 int request_id = json.optInt("request_id");
                 int response_id = json.optInt("response_id");
@@ -1024,7 +1024,7 @@ public class DataModule implements EventCompat, IApiModule {
                 }
 
                 CoreManager.getCore(TurnTableCore.class).registerCommand(String.valueOf(response_id), jsCallback);
-                CoreManager.getCore(TurnTableCore.class).sendCommand(only_Key, platform, request_id, request_extendDic);
+                CoreManager.getCore(TurnTableCore.class).sendCommand(onlyKey, platform, request_id, request_extendDic);
 
             } catch (Exception e) {
                 LogUtil.logException(TAG, e);
@@ -1051,7 +1051,7 @@ public class DataModule implements EventCompat, IApiModule {
             }
             try {
                 JSONObject json = new JSONObject(param);
-                String only_Key = json.optString("onlyKey");
+                String onlyKey = json.optString("onlyKey");
                 int platform = json.optInt("platform");
                 int request_id = json.optInt("request_id");
                 int response_id = json.optInt("response_id");
