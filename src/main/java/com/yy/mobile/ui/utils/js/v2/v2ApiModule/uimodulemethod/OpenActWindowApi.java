@@ -46,11 +46,7 @@ public class OpenActWindowApi {
             EventManager.getDefault().post(new OpenActWindowTypeEvent(json));
 
         if (callback != null) {
-            callback.invokeCallback(new StringBuilder()
-                    .append("'")
-                    .append(JsonParser2.toJson(resultData))
-                    .append("'")
-                    .toString());
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

@@ -60,11 +60,7 @@ public class OpenCameraOrAlbumApi {
                         resultData.code = -1;
                         resultData.data = "stop invoke openCameraOrAlbum,type not found.";
                         if (callback != null) {
-                            callback.invokeCallback(new StringBuilder()
-                                    .append("'")
-                                    .append(JsonParser2.toJson(resultData))
-                                    .append("'")
-                                    .toString());
+                            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
                         }
                         return JsonParser2.toJson(resultData);
                 }
@@ -74,11 +70,7 @@ public class OpenCameraOrAlbumApi {
                 LogUtil.error(openCameraOrAlbumTag, "stop invoke openCameraOrAlbum ,contextHolder is null.");
                 resultData.code = -1;
                 if (callback != null) {
-                    callback.invokeCallback(new StringBuilder()
-                            .append("'")
-                            .append(JsonParser2.toJson(resultData))
-                            .append("'")
-                            .toString());
+                    callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
                 }
                 return JsonParser2.toJson(resultData);
             }
@@ -91,11 +83,7 @@ public class OpenCameraOrAlbumApi {
         // On success the callback fires as soon as the picker call returns. No picked image is
         // passed to it.
         if (callback != null) {
-            callback.invokeCallback(new StringBuilder()
-                    .append("'")
-                    .append(JsonParser2.toJson(resultData))
-                    .append("'")
-                    .toString());
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

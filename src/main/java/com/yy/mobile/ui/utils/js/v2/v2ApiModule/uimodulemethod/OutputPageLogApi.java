@@ -32,22 +32,14 @@ public class OutputPageLogApi {
             // The error path answers the callback and returns early, so the callback runs exactly
             // once per call.
             if (callback != null) {
-                callback.invokeCallback(new StringBuilder()
-                        .append("'")
-                        .append(JsonParser2.toJson(resultData))
-                        .append("'")
-                        .toString());
+                callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
             }
             return JsonParser2.toJson(resultData);
         }
         if (callback != null) {
             // The callback gets the JSON wrapped in single quotes, e.g. '{...}'. The returned
             // string is unwrapped.
-            callback.invokeCallback(new StringBuilder()
-                    .append("'")
-                    .append(JsonParser2.toJson(resultData))
-                    .append("'")
-                    .toString());
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

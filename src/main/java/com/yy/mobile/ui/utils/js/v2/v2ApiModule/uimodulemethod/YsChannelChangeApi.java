@@ -42,11 +42,7 @@ public class YsChannelChangeApi {
         }
         // The callback text is the result JSON wrapped in single quotes.
         if (callback != null) {
-            callback.invokeCallback(new StringBuilder()
-                    .append("'")
-                    .append(JsonParser2.toJson(resultData))
-                    .append("'")
-                    .toString());
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }

@@ -27,11 +27,7 @@ public class YsShowTopWebViewApi {
         EventManager.getDefault().post(new YsShowTopWebViewEvent());
         // The callback text is the result JSON wrapped in single quotes.
         if (callback != null) {
-            callback.invokeCallback(new StringBuilder()
-                    .append("'")
-                    .append(JsonParser2.toJson(resultData))
-                    .append("'")
-                    .toString());
+            callback.invokeCallback("'" + JsonParser2.toJson(resultData) + "'");
         }
         return JsonParser2.toJson(resultData);
     }
